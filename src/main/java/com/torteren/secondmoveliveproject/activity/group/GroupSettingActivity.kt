@@ -1,0 +1,408 @@
+package com.torteren.secondmoveliveproject.activity.group
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.gson.Gson
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.h.y
+import com.torteren.secondmoveliveproject.R
+import com.torteren.secondmoveliveproject.adapter.group.StatisticsAdapter
+import com.torteren.secondmoveliveproject.base.BaseActivityNew
+import com.torteren.secondmoveliveproject.bean.WrapperBean
+import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean
+import com.torteren.secondmoveliveproject.bean.group.GroupStatisticsBean
+import com.torteren.secondmoveliveproject.databinding.ActivityGroupSettingBinding
+import com.torteren.secondmoveliveproject.dialog.circle.JoinModeDialog
+import com.torteren.secondmoveliveproject.utils.ImageLoader
+import com.torteren.secondmoveliveproject.utils.ToastUtils
+import com.torteren.secondmoveliveproject.utils.picture.MediaSelectConfig
+import com.torteren.secondmoveliveproject.utils.upload.BaseUploadCallback
+import com.torteren.secondmoveliveproject.utils.user.UserInfoUtils
+import com.torteren.secondmoveliveproject.viewmodel.GroupNoticeViewModel
+import com.tencent.RxRetrofitHttp.EasyHttp
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
+import com.upload.cloud.storage.client.UploadManager
+
+import java.io.File
+
+import top.zibin.luban.c
+import top.zibin.luban.d
+
+/**
+ * 圈子设置
+ */
+class GroupSettingActivity : BaseActivityNew() {
+    private lateinit var binding: ActivityGroupSettingBinding
+    var localPicPath: String = ""
+    var uploadedUrl: String = ""
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val inflate = layoutInflater.inflate(R.layout.activity_group_join_setting, null, false)
+        var view = inflate.findViewById<EditText?>(R.id.et_content)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.et_content))
+
+        var view2 = inflate.findViewById<EditText?>(R.id.et_female_total)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.et_female_total))
+
+        var view3 = inflate.findViewById<EditText?>(R.id.et_male_total)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.et_male_total))
+        var view4 = inflate.findViewById<EditText?>(R.id.et_title)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.et_title))
+
+        var view5 = inflate.findViewById<ImageFilterView?>(R.id.iv_avatar)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.iv_avatar))
+
+        var view6 = inflate.findViewById<ImageView?>(R.id.iv_back)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.iv_back))
+        var view7 = inflate.findViewById<LinearLayout?>(R.id.ll_check_join)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.ll_check_join))
+        var view8 = inflate.findViewById<LinearLayout?>(R.id.ll_female_pay)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.ll_female_pay))
+        var view9 = inflate.findViewById<LinearLayout?>(R.id.ll_join_model)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.ll_join_model))
+        var view10 = inflate.findViewById<LinearLayout?>(R.id.ll_male_pay)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.ll_male_pay))
+        var view11 = inflate.findViewById<LinearLayout?>(R.id.ll_manage)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.ll_manage))
+        var view12 = inflate.findViewById<LinearLayout?>(R.id.ll_member)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.ll_member))
+        var view13 = inflate.findViewById<RelativeLayout?>(R.id.ll_root)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.ll_root))
+        var view15 = inflate.findViewById<LinearLayout?>(R.id.ll_statistics)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.ll_statistics))
+        var view16 = inflate.findViewById<RecyclerView?>(R.id.rv_statistics)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.rv_statistics))
+        var view17 = inflate.findViewById<TextView?>(R.id.tv_apply)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.tv_apply))
+        var view18 = inflate.findViewById<TextView?>(R.id.tv_group_id)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.tv_group_id))
+        var view19 = inflate.findViewById<TextView?>(R.id.tv_join_model)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.tv_join_model))
+        var view20 = inflate.findViewById<TextView?>(R.id.tv_member_count)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.tv_member_count))
+
+        var view14 = inflate.findViewById<TextView?>(R.id.tv_release)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
+                .getResourceName(R.id.tv_release))
+
+        binding = ActivityGroupSettingBinding(
+            inflate as LinearLayout,
+            view,
+            view2,
+            view3,
+            view4,
+            view5,
+            view6,
+            view7,
+            view8,
+            view9,
+            view10,
+            view11,
+            view12,
+            view13,
+            view15,
+            view16,
+            view17,
+            view18,
+            view19,
+            view20,
+            view14
+        )
+        setContentView(binding.root)
+
+        initRootView(binding.llRoot)
+
+        // 初始化ViewModel
+        viewModel = GroupNoticeViewModel()
+        viewModel!!.modifyResult.observe(this, Observer { result: WrapperBean ->
+            if (result.code == 0) {
+                ToastUtils.showToast("")
+                finish()
+            } else {
+                val msg = result.msg
+                if (!msg.isNullOrBlank()) {
+                    ToastUtils.showToast(msg)
+                }
+            }
+        })
+        viewModel!!.unreadCount.observe(this, Observer { result: WrapperBean ->
+            if (result.code == 0) {
+                val count = (result.data as Number).toInt()
+                binding.tvMemberCount.visibility = if (count > 0) View.VISIBLE else View.GONE
+            }
+        })
+        viewModel!!.statistics.observe(this, Observer { result: WrapperBean ->
+            if (result.code == 0) {
+                val data = result.data as GroupStatisticsBean
+                statisticsAdapter.list.clear()
+                statisticsAdapter.list.add(StatisticsAdapter.StatisticsItem("全部付费用户", data.allPayUser ?: "0"))
+                statisticsAdapter.list.add(StatisticsAdapter.StatisticsItem("", data.userNum ?: "0"))
+                statisticsAdapter.list.add(StatisticsAdapter.StatisticsItem("", data.directSaleMoney ?: "0"))
+                statisticsAdapter.list.add(StatisticsAdapter.StatisticsItem("", data.disMoney ?: "0"))
+                statisticsAdapter.list.add(StatisticsAdapter.StatisticsItem("", data.yesterdayMoneyBySociety ?: "0"))
+                statisticsAdapter.list.add(StatisticsAdapter.StatisticsItem("过去七日收益", data.sevenDayMoneyBySociety ?: ""))
+                statisticsAdapter.notifyDataSetChanged()
+            } else {
+                ToastUtils.showToast(result.msg.toString())
+            }
+        })
+
+        statisticsAdapter = StatisticsAdapter()
+        binding.rvStatistics.adapter = statisticsAdapter
+        binding.rvStatistics.layoutManager = GridLayoutManager(this, 3)
+
+        binding.ivBack.setOnClickListener {
+            finish()
+        }
+        binding.tvApply.setOnClickListener {
+            var map: HashMap<String, Any> = HashMap()
+            map["minGroupName"] = binding.etTitle.text.toString().trim()
+            map["userId"] = UserInfoUtils.getUserInfo(this).data.id
+            if (binding.llFemalePay.isShown) {
+                map["nanMoney"] =
+                    if (binding.etMaleTotal.text.toString().trim().isNullOrBlank()) 0 else binding.etMaleTotal.text.toString().trim()
+                map["nvMoney"] =
+                    if (binding.etFemaleTotal.text.toString().trim().isNullOrBlank()) 0 else binding.etFemaleTotal.text.toString().trim()
+                map["isMoney"] = "2"
+            } else {
+                map["nanMoney"] = "0"
+                map["nvMoney"] = "0"
+                map["isMoney"] = "1"
+            }
+            groupInfo?.let {
+                map["groupId"] = it.id
+                if (uploadedUrl.isBlank()) {
+                    map["groupHeads"] = it.groupHeads
+                } else {
+                    map["groupHeads"] = uploadedUrl
+                }
+            }
+            map["content"] = binding.etContent.text.toString().trim()
+            EasyHttp.post(BaseNetWorkAllApi.APPLY_GROUP_INFO_MODIFY)
+                .upJson(Gson().toJson(map))
+                .execute(GroupNoticeViewModel.ModifyCallback(viewModel!!))
+        }
+        binding.llJoinModel.setOnClickListener {
+            val types = arrayListOf<String>()
+            types.add("")
+            types.add("")
+            // 弹窗选择加入模式
+            JoinModeDialog(this).apply {
+                setData(types)
+                modeSelectListener = object : JoinModeDialog.OnModeSelectListener {
+                    override fun onModeSelected(types: String) {
+                        // 处理类型选择结果
+                        binding.tvJoinModel.text = types
+                        if ("" == types) {
+                            binding.llFemalePay.visibility = View.GONE
+                            binding.llMalePay.visibility = View.GONE
+                            binding.etFemaleTotal.setText("")
+                            binding.etMaleTotal.setText("")
+                        } else {
+                            binding.llFemalePay.visibility = View.VISIBLE
+                            binding.llMalePay.visibility = View.VISIBLE
+
+                        }
+                    }
+                }
+            }.dialog.show()
+        }
+        binding.ivAvatar.setOnClickListener {
+            com.luck.picture.lib.basic.l.a(this@GroupSettingActivity)
+                .la(1)
+                .a(MediaSelectConfig.imageEngine)
+                .kY(1)
+                .kZ(1)
+                .a(object : y<LocalMedia> {
+                    override fun g(result: ArrayList<LocalMedia>) {
+                        for (media in result) {
+                            localPicPath = media.realPath
+                        }
+                        compressImage(localPicPath)
+                    }
+                })
+        }
+
+        binding.llCheckJoin.setOnClickListener {
+            // 菜单点击事件
+            this.startActivity(Intent(this, GroupCheckJoinActivity::class.java).putExtra("data", groupInfo))
+
+        }
+        binding.llManage.setOnClickListener {
+            // 菜单点击事件
+            this.startActivity(Intent(this, GroupManageActivity::class.java).putExtra("data", groupInfo))
+
+        }
+        binding.llMember.setOnClickListener {
+            // 菜单点击事件
+            this.startActivity(Intent(this, GroupMemberActivity::class.java).putExtra("data", groupInfo))
+        }
+        intent.getSerializableExtra("data")?.let {
+            groupInfo = it as GroupInfoBean?
+            binding.etTitle.setText(groupInfo!!.minGroupName)
+            binding.etContent.setText(groupInfo!!.content)
+            binding.etMaleTotal.setText(groupInfo!!.nanMoney)
+            binding.etFemaleTotal.setText(groupInfo!!.nvMoney)
+            binding.tvJoinModel.text = if (groupInfo!!.isMoney == 1) "" else ""
+            if (groupInfo!!.isMoney == 2) {
+                binding.llFemalePay.visibility = View.VISIBLE
+                binding.llMalePay.visibility = View.VISIBLE
+            }
+            ImageLoader.loadImage(groupInfo!!.groupHeads, binding.ivAvatar)
+            binding.tvGroupId.text = "" + groupInfo!!.shortId
+            if ((it as GroupInfoBean).role == 2) {
+                binding.llStatistics.visibility = View.VISIBLE
+                val map: HashMap<String, Any> = HashMap()
+                map["userId"] = UserInfoUtils.getUserInfo(this).data.id
+                map["societyId"] = (it as GroupInfoBean).id //群圈id
+                EasyHttp.post(BaseNetWorkAllApi.GROUP_STATISTICS)
+                    .upJson(Gson().toJson(map))
+                    .execute(GroupNoticeViewModel.StatisticsCallback(viewModel!!))
+                viewModel!!.loadGroupInfo((it as GroupInfoBean).id)
+            }
+        }
+    }
+
+    private lateinit var viewModel: GroupNoticeViewModel
+    private var groupInfo: GroupInfoBean? = null
+    private var isFirst = true
+    override fun onResume() {
+        super.onResume()
+        if (isFirst) {
+            isFirst = false
+            return;
+        }
+        if (groupInfo != null) {
+            viewModel!!.loadGroupInfo(groupInfo!!.id)
+        }
+
+    }
+
+    private lateinit var statisticsAdapter: StatisticsAdapter
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    fun compressImage(pic: String) {
+        val absolutePath = pic
+
+        /**
+         * 单个文件压缩
+         */
+
+        val mBuilder = c.eg(this).V(File(absolutePath))
+        mBuilder.gzD = 200
+        mBuilder.gzE = object : d {
+            override fun onStart() {
+                // 压缩开始前调用
+                Log.e("", "")
+            }
+
+            override fun onSuccess(file: File) {
+                // 压缩成功后调用，返回压缩后的图片文件
+                Log.e(
+                    "",
+                    "压缩成功，压缩后图片位置:" + file.getPath() + "压缩后图片大小:" + file.length() / 1024 + ""
+                )
+                val absolutePath = file.getPath()
+                initUpload(absolutePath)
+            }
+
+            override fun onError(e: Throwable) {
+                // 当压缩过程出现问题时调用
+                Log.e("", "压缩失败,原图上传")
+                initUpload(absolutePath)
+            }
+        }
+        mBuilder.aCt()
+    }
+
+
+    fun initUpload(path: String) {
+        var obs = UploadManager.getInstance()
+        obs.initialize(
+
+            object : BaseUploadCallback() {
+                override fun initSucess() {
+                    super.initSucess()
+
+                   uploadImage(path)
+
+                }
+
+                override fun initFail() {
+                    super.initFail()
+                    hideLoading()
+
+                }
+            })
+
+    }
+
+    fun uploadImage(path: String) {
+        var obs = UploadManager.getInstance()
+        obs.upload("image/", path, object : UploadManager.UploadListener {
+            override fun progress(progress: Int) {
+                println("-----> $progress")
+            }
+
+            override fun success(url: String) {
+                println("-----> $url    ${Thread.currentThread().name}")
+
+                hideLoading()
+                runOnUiThread {
+                    // UI 操作
+                    upateAvatar(url)
+                }
+
+            }
+
+            override fun failure() {
+                ToastUtils.showToast("")
+                hideLoading()
+
+            }
+
+            private fun upateAvatar(url: String) {
+                uploadedUrl = url
+                ImageLoader.loadImage(uploadedUrl, binding.ivAvatar)
+            }
+        })
+
+    }
+
+    companion object
+
+}
