@@ -1,0 +1,25 @@
+package com.torteren.secondmoveliveproject.base;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class CommonViewHolder extends RecyclerView.ViewHolder {
+    public CommonViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public View getView(int id) {
+        return itemView.findViewById(id);
+    }
+
+    public TextView getTextView(int id) {
+        return itemView.findViewById(id);
+    }
+
+    public ImageView getImageView(int id) {
+        return itemView.findViewById(id);
+    }
+}

@@ -1,0 +1,3 @@
+package com.torteren.secondmoveliveproject.bean.circle
+
+class CircleInfoChangeEvent(val bean: CircleBean?)

@@ -1,0 +1,3 @@
+package com.torteren.secondmoveliveproject.bean.circle
+
+class CircleRefreshListEvent(val id: String)

@@ -1,0 +1,20 @@
+package com.torteren.secondmoveliveproject.dialog
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.view.View
+
+object DialogUtils {
+    fun createDialog(view: View): Dialog = Dialog(view.context).apply { setContentView(view) }
+
+    /** A dialog showing view, margin dp from the screen's sides. */
+    fun createAlertDialog(activity: Activity, view: View, margin: Int, cancelable: Boolean): AlertDialog {
+        val px = (margin * activity.resources.displayMetrics.density).toInt()
+        return AlertDialog.Builder(activity).setView(view).setCancelable(cancelable).create().apply {
+            window?.decorView?.setPadding(px, 0, px, 0)
+        }
+    }
+
+    fun createDialog(activity: Activity, view: View, margin: Int, cancelable: Boolean) = createAlertDialog(activity, view, margin, cancelable)
+}

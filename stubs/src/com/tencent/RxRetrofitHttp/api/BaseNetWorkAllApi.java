@@ -1,0 +1,28 @@
+// Stand-in for the network module's endpoint table (see EasyHttp): paths under the base URL.
+package com.tencent.RxRetrofitHttp.api;
+
+public class BaseNetWorkAllApi {
+    // circle
+    public static final String APP_CIRCLE_NOTICE = "circle/notice";
+    public static final String APP_CIRCLE_ORDER = "circle/order";
+    public static final String APP_GET_CIRCLE_TAB = "circle/tabs";
+    public static final String APP_CIRCLE_UPDATE = "circle/update";
+    public static final String APP_CIRCLE_GUARD = "circle/guard";
+    public static final String APP_CIRCLE_MODIFY = "circle/modify";
+    public static final String APP_CIRCLE_DYNAMIC_LIST = "circle/dynamic/list";
+    public static final String APP_CIRCLE_DYNAMIC_LAUD = "circle/dynamic/laud";
+    public static final String APP_CIRCLE_DYNAMIC_UNLAUD = "circle/dynamic/unlaud";
+    public static final String APP_CIRCLE_DYNAMIC_ESSENCE = "circle/dynamic/essence";
+    public static final String APP_CIRCLE_DYNAMIC_TOP = "circle/dynamic/top";
+    public static final String APP_CIRCLE_DYNAMIC_DELETE = "circle/dynamic/delete";
+    public static final String APP_CIRCLE_SIGN_INFO = "circle/sign/info";
+    public static final String APP_MY_CIRCLE_LIST = "circle/mine";
+    public static final String APP_JOINED_CIRCLE_LIST = "circle/joined";
+    // group
+    public static final String APPLY_GROUP_INFO_MODIFY = "group/modify";
+    public static final String GROUP_STATISTICS = "group/statistics";
+    // user
+    public static final String getUserOnLine = "user/online";
+    public static final String APP_getTgiftQiang = "user/gift";
+    public static final String APP_USERAUTHSTATUS = "user/auth";
+}
