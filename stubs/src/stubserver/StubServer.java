@@ -64,6 +64,12 @@ public class StubServer {
     public StubServer(File data) throws IOException {
         db = JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         CircleRoutes.register(this);
+        SignInRoutes.register(this);
+        CircleListRoutes.register(this);
+        GroupRoutes.register(this);
+        UserRoutes.register(this);
+        ProfileRoutes.register(this);
+        ReplyRoutes.register(this);
     }
 
     public void route(String path, Route route) {

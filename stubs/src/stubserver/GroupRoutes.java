@@ -1,0 +1,7 @@
+// The stub server's group endpoints (see StubServer).
+package stubserver;
+
+class GroupRoutes {
+    static void register(StubServer s) {
+    }
+}
