@@ -25,4 +25,7 @@ public class BaseNetWorkAllApi {
     public static final String getUserOnLine = "user/online";
     public static final String APP_getTgiftQiang = "user/gift";
     public static final String APP_USERAUTHSTATUS = "user/auth";
+    public static final String APP_USER_INFO = "user/info";
+    public static final String APP_WORK_LIST = "user/work/list";
+    public static final String APP_USER_EDIT = "user/edit";
 }

@@ -10,7 +10,7 @@ import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity
 import com.torteren.secondmoveliveproject.base.AppUtils
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean
 import com.torteren.secondmoveliveproject.utils.ToastUtils
-import com.torteren.secondmoveliveproject.utils.cache.UserInfoUtils
+import com.torteren.secondmoveliveproject.utils.user.UserInfoUtils
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
 import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils
