@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import com.cloud.storage.upload.core.UploadManager
-import com.luck.picture.lib.basic.l
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.h.y
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.bean.WrapperBean
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean
@@ -23,7 +24,7 @@ import com.torteren.secondmoveliveproject.utils.picture.MediaSelectConfig
 import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
 import java.io.File
-import top.zibin.luban.c
+import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 
 //修改圈子资料页面
@@ -36,7 +37,7 @@ class CircleModifyProfileActivity : BaseActivityNew() {
     // 1: 圈子头像, 2: 圈子背景
     private var uploadType = -1
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +76,7 @@ class CircleModifyProfileActivity : BaseActivityNew() {
         actionSheetDialog.listener = object : ActionSheetDialog.ActionSheetListener {
             override fun onItemSelected(bean: String) {
                 binding.tvCircleTab.text = bean
+                circleBean?.groupClass = bean
             }
         }
         actionSheetDialog.dialog.show()
@@ -151,11 +153,13 @@ class CircleModifyProfileActivity : BaseActivityNew() {
     }
 
     private fun onBgPickClick(view: View) {
-        l.a(this@CircleModifyProfileActivity).la(1)
-            .a(MediaSelectConfig.imageEngine)
-            .kY(1)
-            .a(object : y<LocalMedia>() {
-                override fun g(result: ArrayList<LocalMedia>) {
+        PictureSelector.create(this@CircleModifyProfileActivity).openGallery(SelectMimeType.ofImage())
+            .setImageEngine(MediaSelectConfig.imageEngine)
+            .setMaxSelectNum(1)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onCancel() {}
+
+                override fun onResult(result: ArrayList<LocalMedia>) {
                     // uploadType is set before uploadPath so that submitProfile knows which field
                     // the URL belongs to.
                     uploadType = 2
@@ -169,11 +173,13 @@ class CircleModifyProfileActivity : BaseActivityNew() {
     }
 
     private fun onCoverPickClick(view: View) {
-        l.a(this@CircleModifyProfileActivity).la(1)
-            .a(MediaSelectConfig.imageEngine)
-            .kY(1)
-            .a(object : y<LocalMedia>() {
-                override fun g(result: ArrayList<LocalMedia>) {
+        PictureSelector.create(this@CircleModifyProfileActivity).openGallery(SelectMimeType.ofImage())
+            .setImageEngine(MediaSelectConfig.imageEngine)
+            .setMaxSelectNum(1)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onCancel() {}
+
+                override fun onResult(result: ArrayList<LocalMedia>) {
                     uploadType = 1
                     uploadPath = result[0].realPath
                     ImageLoader.loadImage(uploadPath, binding.ivCover)
@@ -197,6 +203,7 @@ class CircleModifyProfileActivity : BaseActivityNew() {
             binding.tvCircleName.text = circleName
             dialog.dialog.dismiss()
         }
+        dialog.dialog.show()
     }
 
     private fun onTabClick(view: View) {
@@ -211,15 +218,15 @@ class CircleModifyProfileActivity : BaseActivityNew() {
 
 
     private fun compressAndUpload( path: String) {
-        val builder = c.eg(this)
-            .V(File(path))
-        builder.gzD = 200
-        builder.gzE = object : OnCompressListener {
+        val builder = Luban.with(this)
+            .load(File(path))
+        builder.ignoreBy(200)
+        builder.setCompressListener(object : OnCompressListener {
             override fun onStart() {
                 Log.e("zq", "开始压缩")
             }
 
-            override fun onSuccess(file: File) {
+            override fun onSuccess(index: Int, file: File) {
                 Log.e(
                     "zq", "压缩成功，压缩后图片位置:" + file.path + "压缩后图片大小:" + file.length() / 1024 + "KB"
                 )
@@ -230,17 +237,17 @@ class CircleModifyProfileActivity : BaseActivityNew() {
 
             // If compression fails, the original file is uploaded instead. This path is the method
             // parameter, not the compressed file.
-            override fun onError(e: Throwable) {
+            override fun onError(index: Int, e: Throwable) {
                 Log.e("zq", "压缩失败,原图上传")
                 uploadImage(path)
             }
-        }
-        builder.aCt()
+        })
+        builder.launch()
     }
 
 
     private fun uploadImage( path: String) {
-        UploadManager.getInstance().uploadFile("image/", path, object : UploadManager.UploadCallback {
+        UploadManager.getInstance().uploadFile("image/", path, object : UploadManager.UploadListener {
             override fun progress(progress: Int) {
                 println("-----> $progress")
             }

@@ -23,6 +23,7 @@ public class CircleBean implements Serializable {
     public String groupCoverImage;
     public String trendsLabel;
     public String minGroupName;
+    public String nick; // a row of the order list: the member's nick
     public String content;
     public String groupClass;
     public Integer trendsLimits;
