@@ -21,6 +21,12 @@ public class BaseNetWorkAllApi {
     // group
     public static final String APPLY_GROUP_INFO_MODIFY = "group/modify";
     public static final String GROUP_STATISTICS = "group/statistics";
+    public static final String GROUP_INFO = "group/info";
+    public static final String GROUP_PREVIEW = "group/preview";
+    public static final String GROUP_FREE_JOIN = "group/join/free";
+    public static final String GROUP_PAY_JOIN = "group/join/pay";
+    public static final String GROUP_QUIT = "group/quit";
+    public static final String GROUP_NOTICE = "group/notice";
     // user
     public static final String getUserOnLine = "user/online";
     public static final String APP_getTgiftQiang = "user/gift";

@@ -196,7 +196,7 @@ class GroupJoinActivity : BaseActivityNew() {
             if (bean.code == 0) {
                 try {
                     val gson = Gson()
-                    if (!binding.ivWchat.isSelected) {
+                    if (binding.ivWchat.isSelected) {
                         val json = Gson().toJson(bean.data)
                         val data = gson.fromJson<WXPayBean.DataBean>(
                             json,
@@ -212,7 +212,7 @@ class GroupJoinActivity : BaseActivityNew() {
                         )?:return@observe
                     }
 
-                    if(binding.ivWchat.isSelected){
+                    if(!binding.ivWchat.isSelected){
                         // payV2 blocks, so it runs on a worker thread. Its result map goes back to
                         // the main thread through mHandler as message 10001.
                         val payRunnable = Runnable {

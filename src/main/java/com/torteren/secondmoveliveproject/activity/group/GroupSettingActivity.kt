@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.h.y
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.adapter.group.StatisticsAdapter
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
@@ -34,12 +34,12 @@ import com.torteren.secondmoveliveproject.utils.user.UserInfoUtils
 import com.torteren.secondmoveliveproject.viewmodel.GroupNoticeViewModel
 import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
-import com.upload.cloud.storage.client.UploadManager
+import com.cloud.storage.upload.core.UploadManager
 
 import java.io.File
 
-import top.zibin.luban.c
-import top.zibin.luban.d
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 
 /**
  * 圈子设置
@@ -240,13 +240,15 @@ class GroupSettingActivity : BaseActivityNew() {
             }.dialog.show()
         }
         binding.ivAvatar.setOnClickListener {
-            com.luck.picture.lib.basic.l.a(this@GroupSettingActivity)
-                .la(1)
-                .a(MediaSelectConfig.imageEngine)
-                .kY(1)
-                .kZ(1)
-                .a(object : y<LocalMedia> {
-                    override fun g(result: ArrayList<LocalMedia>) {
+            com.luck.picture.lib.basic.PictureSelector.create(this@GroupSettingActivity)
+                .openGallery(1)
+                .setImageEngine(MediaSelectConfig.imageEngine)
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .forResult(object : OnResultCallbackListener<LocalMedia> {
+                    override fun onCancel() {}
+
+                    override fun onResult(result: ArrayList<LocalMedia>) {
                         for (media in result) {
                             localPicPath = media.realPath
                         }
@@ -322,15 +324,15 @@ class GroupSettingActivity : BaseActivityNew() {
          * 单个文件压缩
          */
 
-        val mBuilder = c.eg(this).V(File(absolutePath))
-        mBuilder.gzD = 200
-        mBuilder.gzE = object : d {
+        val mBuilder = Luban.with(this).load(File(absolutePath))
+        mBuilder.ignoreBy(200)
+        mBuilder.setCompressListener(object : OnCompressListener {
             override fun onStart() {
                 // 压缩开始前调用
                 Log.e("", "")
             }
 
-            override fun onSuccess(file: File) {
+            override fun onSuccess(index: Int, file: File) {
                 // 压缩成功后调用，返回压缩后的图片文件
                 Log.e(
                     "",
@@ -340,19 +342,19 @@ class GroupSettingActivity : BaseActivityNew() {
                 initUpload(absolutePath)
             }
 
-            override fun onError(e: Throwable) {
+            override fun onError(index: Int, e: Throwable) {
                 // 当压缩过程出现问题时调用
                 Log.e("", "压缩失败,原图上传")
                 initUpload(absolutePath)
             }
-        }
-        mBuilder.aCt()
+        })
+        mBuilder.launch()
     }
 
 
     fun initUpload(path: String) {
         var obs = UploadManager.getInstance()
-        obs.initialize(
+        obs.initClient(
 
             object : BaseUploadCallback() {
                 override fun initSucess() {
@@ -373,7 +375,7 @@ class GroupSettingActivity : BaseActivityNew() {
 
     fun uploadImage(path: String) {
         var obs = UploadManager.getInstance()
-        obs.upload("image/", path, object : UploadManager.UploadListener {
+        obs.uploadFile("image/", path, object : UploadManager.UploadListener {
             override fun progress(progress: Int) {
                 println("-----> $progress")
             }

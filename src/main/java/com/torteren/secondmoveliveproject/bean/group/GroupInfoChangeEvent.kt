@@ -1,0 +1,3 @@
+package com.torteren.secondmoveliveproject.bean.group
+
+class GroupInfoChangeEvent(val bean: GroupInfoBean?)
