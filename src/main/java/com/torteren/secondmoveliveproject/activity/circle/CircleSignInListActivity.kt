@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.activity.circle
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import com.torteren.secondmoveliveproject.R
@@ -193,7 +193,7 @@ class CircleSignInListActivity : BaseActivityNew() {
                 val data = arrayListOf("删除")
                 actionSheetDialog.setData(data)
                 actionSheetDialog.listener = object : ActionSheetDialog.ActionSheetListener {
-                    override fun onMenuItemSelected(name: String) {
+                    override fun onItemSelected(name: String) {
                         when (name) {
                             "精华", "取消精华" -> {
                                 vm.setEssence(bean.id.toString(), UserInfoUtils.getUserInfo(this@CircleSignInListActivity).data.id.toString(), if (bean.isEssence == 2) 1 else 2)
@@ -207,6 +207,7 @@ class CircleSignInListActivity : BaseActivityNew() {
                         }
                     }
                 }
+                actionSheetDialog.dialog.show()
             }
 
         }
@@ -244,9 +245,9 @@ class CircleSignInListActivity : BaseActivityNew() {
      * Pages come straight from the fragments list, so the count follows whatever the info observer
      * has added.
      */
-    inner class SignInPagerAdapter(fm: FragmentManager?) : q(fm!!) {
+    inner class SignInPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
 
-        override fun dU(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
 
