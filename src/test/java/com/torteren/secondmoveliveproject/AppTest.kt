@@ -4,6 +4,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.luck.picture.lib.utils.DoubleUtils
 import com.tencent.RxRetrofitHttp.EasyHttp
 import com.torteren.secondmoveliveproject.utils.user.UserInfoUtils
 import org.greenrobot.eventbus.EventBus
@@ -38,6 +39,8 @@ abstract class AppTest {
         EasyHttp.baseUrl = server.baseUrl
         signIn(7)
         EventBus.getDefault().register(events)
+        // PictureSelector's double-click guard keeps the last click time across tests, whose clocks all start alike
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     @After
