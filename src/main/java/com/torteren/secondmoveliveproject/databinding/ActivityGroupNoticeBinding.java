@@ -1,33 +1,14 @@
 package com.torteren.secondmoveliveproject.databinding;
 
 import android.view.LayoutInflater;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.R;
 
 /** The group notice screen: the same views as the circle notice, so the same layout. */
-public final class ActivityGroupNoticeBinding {
-    public final LinearLayout rootView;
-    public final EditText etContent;
-    public final EditText etTitle;
-    public final ImageView ivBack;
-    public final LinearLayout llRoot;
-    public final TextView tvSave;
-
+public final class ActivityGroupNoticeBinding extends CircleNoticeBinding {
     private ActivityGroupNoticeBinding(LinearLayout rootView) {
-        this.rootView = rootView;
-        etContent = rootView.findViewById(R.id.et_content);
-        etTitle = rootView.findViewById(R.id.et_title);
-        ivBack = rootView.findViewById(R.id.iv_back);
-        llRoot = rootView.findViewById(R.id.ll_root);
-        tvSave = rootView.findViewById(R.id.tv_save);
-    }
-
-    public LinearLayout getRoot() {
-        return rootView;
+        super(rootView);
     }
 
     public static ActivityGroupNoticeBinding inflate(LayoutInflater inflater) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.R;
 
-public final class CircleNoticeBinding {
+public class CircleNoticeBinding {
     public final LinearLayout rootView;
     public final EditText etContent;
     public final EditText etTitle;
@@ -17,7 +17,7 @@ public final class CircleNoticeBinding {
     public final LinearLayout llRoot;
     public final TextView tvSave;
 
-    private CircleNoticeBinding(LinearLayout rootView) {
+    protected CircleNoticeBinding(LinearLayout rootView) {
         this.rootView = rootView;
         etContent = rootView.findViewById(R.id.et_content);
         etTitle = rootView.findViewById(R.id.et_title);
