@@ -1,7 +1,87 @@
 // The stub server's another user's profile, gifts, auth and articles (see StubServer).
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import static stubserver.StubServer.fail;
+import static stubserver.StubServer.ok;
+
 class ProfileRoutes {
     static void register(StubServer s) {
+        s.route("user/other", r -> {
+            JsonObject u = s.find("users", "id", r.str("userid"));
+            if (u == null) return fail(1, "用户不存在");
+            JsonObject d = new JsonObject();
+            StubServer.copy(u, d, "id", "sex", "nick", "usercode", "definition", "xingxiang", "minGroupId");
+            JsonObject circle = s.find("circles", "id", StubServer.Req.str(u, "minGroupId"));
+            if (circle != null) {
+                StubServer.copy(circle, d, "minGroupName", "groupHeads");
+                d.addProperty("trendsNum", count(s, "posts", "groupId", circle.get("id"), null, null));
+                d.addProperty("isJoin", count(s, "members", "groupId", circle.get("id"), "userId", r.user) > 0 ? 2 : 1);
+            }
+            return ok(d);
+        });
+        s.route("user/online", r -> {
+            JsonArray out = new JsonArray();
+            for (String id : r.str("ids").split(",")) {
+                JsonObject u = s.find("users", "id", id), o = new JsonObject();
+                if (u == null) return fail(1, "用户不存在");
+                StubServer.copy(u, o, "id", "onlinestatus", "region");
+                out.add(o);
+            }
+            return ok(out);
+        });
+        s.route("user/gift", r -> {
+            JsonObject u = s.find("users", "id", r.str("userid")), d = new JsonObject();
+            if (u == null) return fail(1, "用户不存在");
+            StubServer.copy(u, d, "age", "xueli", "address", "nianshouru", "xingzuo", "shengao", "zhiye");
+            d.add("accountNumber", u.get("usercode"));
+            d.add("giftList", u.has("gifts") ? u.get("gifts") : new JsonArray());
+            return ok(d);
+        });
+        s.route("user/auth", r -> {
+            JsonObject u = s.find("users", "id", r.str("userId"));
+            if (u == null) return fail(1, "用户不存在");
+            return ok(u.has("auths") ? u.get("auths") : new JsonArray());
+        });
+        s.route("user/articles", r -> {
+            if (s.find("users", "id", r.str("otherId")) == null) return fail(1, "用户不存在");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.db.getAsJsonArray("articles")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                if (!a.get("userId").getAsString().equals(r.str("otherId"))) continue;
+                a.addProperty("action", a.remove("likers").getAsJsonArray().contains(new JsonPrimitive(String.valueOf(r.user))) ? 1 : 0);
+                rows.add(a);
+            }
+            return ok(StubServer.page(rows, r.num("page", 1), r.num("pageSize", 20)));
+        });
+        s.route("user/article/like", r -> like(s, r, true));
+        s.route("user/article/unlike", r -> like(s, r, false));
+    }
+
+    /** Rows of table whose key equals value and, if key2 is given, whose key2 equals value2 (as text). */
+    private static int count(StubServer s, String table, String key, JsonElement value, String key2, String value2) {
+        int n = 0;
+        for (JsonElement e : s.db.getAsJsonArray(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (value.getAsString().equals(StubServer.Req.str(o, key)) && (key2 == null || String.valueOf(value2).equals(StubServer.Req.str(o, key2)))) n++;
+        }
+        return n;
+    }
+
+    /** The caller likes or unlikes an article: its likers and laudCount move once per user. */
+    private static JsonObject like(StubServer s, StubServer.Req r, boolean like) {
+        JsonObject a = s.find("articles", "id", r.str("id"));
+        if (a == null) return fail(1, "文章不存在");
+        JsonArray likers = a.getAsJsonArray("likers");
+        JsonPrimitive me = new JsonPrimitive(String.valueOf(r.user));
+        if (like != likers.contains(me)) {
+            if (like) likers.add(me); else likers.remove(me);
+            a.addProperty("laudCount", a.get("laudCount").getAsInt() + (like ? 1 : -1));
+        }
+        return ok(a.get("laudCount"));
     }
 }

@@ -25,4 +25,8 @@ public class BaseNetWorkAllApi {
     public static final String getUserOnLine = "user/online";
     public static final String APP_getTgiftQiang = "user/gift";
     public static final String APP_USERAUTHSTATUS = "user/auth";
+    public static final String APP_OTHER_USER = "user/other";
+    public static final String APP_ARTICLE_LIST = "user/articles";
+    public static final String APP_ARTICLE_LIKE = "user/article/like";
+    public static final String APP_ARTICLE_UNLIKE = "user/article/unlike";
 }

@@ -14,8 +14,8 @@ import com.torteren.secondmoveliveproject.event.ArticleRefreshEvent
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.user.UserInfoUtils
 import com.torteren.secondmoveliveproject.viewmodel.ArticleVM
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.e.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -73,7 +73,7 @@ class ArticleFragment : BaseFragment2() {
         binding.ivRefresh.setOnClickListener{
             binding.refreshLayout.visibility = View.VISIBLE
             binding.inNull.stateLayout.visibility = View.GONE
-            binding.refreshLayout.apV()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -99,12 +99,12 @@ class ArticleFragment : BaseFragment2() {
     override fun initView() {
         articleVM = ViewModelProvider(this).get(ArticleVM::class.java)
 
-        articleVM.articleListData.a { bean ->
-            if (null == this@ArticleFragment.binding.refreshLayout) return@a
+        articleVM.articleListData.observeForever { bean ->
+            if (null == this@ArticleFragment.binding.refreshLayout) return@observeForever
 
-            binding.inNull.stateLayout.apn()
-            binding.refreshLayout.apR()
-            binding.refreshLayout.apS()
+            binding.inNull.stateLayout.showContent()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
 
             if (bean.code == 0) {
                 if (bean.data != null) {
@@ -150,7 +150,7 @@ class ArticleFragment : BaseFragment2() {
             }
         }
 
-        articleVM.likeData.a(requireActivity()) { bean ->
+        articleVM.likeData.observe(requireActivity()) { bean ->
             hideLoading()
             if (bean.code == 0) {
                 //点赞成功
@@ -160,7 +160,7 @@ class ArticleFragment : BaseFragment2() {
             }
         }
 
-        articleVM.unlikeData.a(requireActivity()) { bean ->
+        articleVM.unlikeData.observe(requireActivity()) { bean ->
             hideLoading()
             if (bean.code == 0) {
                 //取消点赞成功
@@ -179,14 +179,14 @@ class ArticleFragment : BaseFragment2() {
         binding.recyclerView.adapter = adapter
 
         //刷新加载监听
-        binding.refreshLayout.a(object : e {
-            override fun ap1(refreshLayout: RefreshLayout) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 //下拉刷新
                 page = 1
                 loadData()
             }
 
-            override fun apu(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 //上拉加载更多
                 page++
                 loadData()

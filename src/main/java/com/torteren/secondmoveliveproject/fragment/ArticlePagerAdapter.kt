@@ -2,11 +2,11 @@ package com.torteren.secondmoveliveproject.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class ArticlePagerAdapter (fm: FragmentManager,
                            private val list: List<Fragment>,
-                           private val titles:ArrayList<String>) : o(fm){
+                           private val titles:ArrayList<String>) : FragmentStatePagerAdapter(fm){
     /**
      * The page count follows the fragment list, not the titles.
      */
@@ -14,7 +14,7 @@ class ArticlePagerAdapter (fm: FragmentManager,
         return list.size
     }
 
-    override fun dU(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return list[position]
     }
 

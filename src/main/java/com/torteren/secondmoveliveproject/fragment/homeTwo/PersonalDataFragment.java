@@ -19,7 +19,6 @@ import butterknife.BindView;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
-import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity;
 import com.torteren.secondmoveliveproject.adapter.PhotoListAdapter;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
@@ -235,11 +234,11 @@ public class PersonalDataFragment extends BaseFragment {
             ToastUtils.showToast("账号已复制");
         });
 
-        // isJoin 1 starts CircleJoinActivity through the activity with request code 10, so its
+        // isJoin 1 starts the join screen (GroupJoinActivity) through the activity with request code 10, so its
         // result arrives in the activity's onActivityResult rather than this fragment's.
         clCircle.setOnClickListener(v ->{
             if (data.isJoin==1){
-              requireActivity().startActivityForResult(new Intent(requireActivity(), CircleJoinActivity.class).putExtra("circle_id",data.minGroupId),10);
+              requireActivity().startActivityForResult(new Intent().setClassName(requireActivity(), "com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity").putExtra("circle_id",data.minGroupId),10);
             }else {
                 startActivity(new Intent(requireActivity(), CircleDetailActivity.class).putExtra("circle_id",data.minGroupId));
 

@@ -1,0 +1,47 @@
+package com.torteren.secondmoveliveproject.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
+import com.tencent.RxRetrofitHttp.EasyHttp
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
+import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
+import com.tencent.RxRetrofitHttp.exception.ApiException
+import com.torteren.secondmoveliveproject.base.BaseActivity
+import com.torteren.secondmoveliveproject.bean.GetOtherUserDataBean
+import com.torteren.secondmoveliveproject.fragment.ArticleFragment
+import com.torteren.secondmoveliveproject.fragment.ArticlePagerAdapter
+import com.torteren.secondmoveliveproject.fragment.homeTwo.PersonalDataFragment
+import com.torteren.secondmoveliveproject.utils.ToastUtils
+
+/** A user's profile ("userid"; "isSelfOrOther" is "self" or "other"): their data, then their articles. */
+class PersonalDetailsActivity : BaseActivity() {
+    @JvmField var sourceType: String? = null
+    @JvmField var userid: String = ""
+    @JvmField var sex = 0
+    @JvmField var data: GetOtherUserDataBean.DataBean? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val pager = ViewPager(this).apply { id = View.generateViewId() }
+        setContentView(pager)
+        sourceType = intent.getStringExtra("isSelfOrOther")
+        userid = intent.getStringExtra("userid") ?: ""
+        EasyHttp.get(BaseNetWorkAllApi.APP_OTHER_USER).accessToken(true).params("userid", userid)
+            .execute(object : SimpleCallBack<String>() {
+                override fun onSuccess(response: String?) {
+                    val bean = Gson().fromJson(response, GetOtherUserDataBean::class.java)
+                    val user = bean.data ?: return ToastUtils.showToast(bean.msg)
+                    data = user
+                    sex = user.sex
+                    val fragments = listOf(PersonalDataFragment().apply { arguments = bundleOf("data" to user) },
+                        ArticleFragment().apply { arguments = bundleOf("userId" to userid) })
+                    pager.adapter = ArticlePagerAdapter(supportFragmentManager, fragments, arrayListOf("资料", "文章"))
+                }
+
+                override fun onError(e: ApiException) = ToastUtils.showToast(e.message)
+            })
+    }
+}
