@@ -29,4 +29,6 @@ public class BaseNetWorkAllApi {
     public static final String APP_ARTICLE_LIST = "user/articles";
     public static final String APP_ARTICLE_LIKE = "user/article/like";
     public static final String APP_ARTICLE_UNLIKE = "user/article/unlike";
+    public static final String APP_REPLY_CHECK = "user/reply/check";
+    public static final String APP_REPLY_FEE = "user/reply/fee";
 }

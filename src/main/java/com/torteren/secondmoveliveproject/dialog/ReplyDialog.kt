@@ -12,8 +12,9 @@ import com.by.im.message.ImDestinyPoolMessage
 import com.cloud.storage.upload.core.UploadManager
 import com.google.gson.Gson
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.h.y
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity
 import com.torteren.secondmoveliveproject.activity.mine.VipNewActivity
@@ -25,7 +26,7 @@ import com.torteren.secondmoveliveproject.viewmodel.DestinyPoolViewModel
 import com.torteren.secondmoveliveproject.utils.upload.BaseUploadCallback
 import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.torteren.secondmoveliveproject.utils.LoginUtils
-import com.torteren.secondmoveliveproject.utils.MediaSelectConfig
+import com.torteren.secondmoveliveproject.utils.picture.MediaSelectConfig
 import com.torteren.secondmoveliveproject.utils.TipDialog
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.user.UserInfoUtils
@@ -150,7 +151,7 @@ class ReplyDialog(
             // send.
             activity.showLoading("回复...")
             UploadManager.getInstance()
-            UploadManager.initUpload(object : BaseUploadCallback() {
+            UploadManager.getInstance().initClient(object : BaseUploadCallback() {
                 override fun initSucess() {
                     super.initSucess()
                     val path = imagePath
@@ -161,14 +162,14 @@ class ReplyDialog(
                             Log.e("zq", "开始压缩")
                         }
 
-                        override fun onSuccess(file: File) {
+                        override fun onSuccess(index: Int, file: File) {
                             Log.e("zq", "压缩成功，压缩后图片位置:" + file.path + "压缩后图片大小:" + file.length() / 1024 + "KB")
                             uploadReplyImage(file.absolutePath)
                         }
 
                         // If compression fails, the original file is uploaded instead, so the
                         // reply is not lost.
-                        override fun onError(e: Throwable) {
+                        override fun onError(index: Int, e: Throwable) {
                             Log.e("zq", "压缩失败,原图上传")
                             uploadReplyImage(path)
                         }
@@ -193,13 +194,15 @@ class ReplyDialog(
     private fun pickImage() {
         // The storage permission is requested only when the camera permission call returns true.
         if (activity.requestCameraPermission() && activity.requestStoragePermission()) {
-            PictureSelector.create(activity as AppCompatActivity).la(1).a(MediaSelectConfig.Holder.instance).kY(1)
-                .a(object : y<LocalMedia> {
-                    override fun g(result: ArrayList<LocalMedia>) {
+            PictureSelector.create(activity as AppCompatActivity).openGallery(SelectMimeType.ofImage()).setImageEngine(MediaSelectConfig.imageEngine).setMaxSelectNum(1)
+                .forResult(object : OnResultCallbackListener<LocalMedia> {
+                    override fun onResult(result: ArrayList<LocalMedia>) {
                         // Only the first selected item is used.
                         imagePath = result[0].realPath
                         ImageLoader.loadImage(imagePath, binding.ivImage)
                     }
+
+                    override fun onCancel() {}
                 })
         }
     }
