@@ -34,4 +34,10 @@ public class BaseNetWorkAllApi {
     public static final String APP_USER_INFO = "user/info";
     public static final String APP_WORK_LIST = "user/work/list";
     public static final String APP_USER_EDIT = "user/edit";
+    public static final String APP_OTHER_USER = "user/other";
+    public static final String APP_ARTICLE_LIST = "user/articles";
+    public static final String APP_ARTICLE_LIKE = "user/article/like";
+    public static final String APP_ARTICLE_UNLIKE = "user/article/unlike";
+    public static final String APP_REPLY_CHECK = "user/reply/check";
+    public static final String APP_REPLY_FEE = "user/reply/fee";
 }
