@@ -1,4 +1,4 @@
-// The stub server's created and joined circle lists (see StubServer).
+// The stub server's endpoints for the created and joined circle lists (see StubServer).
 package stubserver;
 
 import com.google.gson.JsonArray;

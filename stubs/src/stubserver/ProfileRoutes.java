@@ -1,4 +1,4 @@
-// The stub server's another user's profile, gifts, auth and articles (see StubServer).
+// The stub server's endpoints for another user's profile, gifts, auth and articles (see StubServer).
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// The stub server's destiny-pool reply checks and fees (see StubServer).
+// The stub server's endpoints for destiny-pool reply checks and fees (see StubServer).
 package stubserver;
 
 import com.google.gson.JsonObject;

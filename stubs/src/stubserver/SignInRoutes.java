@@ -1,4 +1,4 @@
-// The stub server's circle sign-in posts and sign-in info (see StubServer).
+// The stub server's endpoints for circle sign-in posts and sign-in info (see StubServer).
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// The stub server's the signed-in user's info, work categories and edits (see StubServer).
+// The stub server's endpoints for the signed-in user's info, work categories and edits (see StubServer).
 package stubserver;
 
 import com.google.gson.JsonObject;

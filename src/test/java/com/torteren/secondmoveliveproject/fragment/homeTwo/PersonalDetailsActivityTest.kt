@@ -64,7 +64,7 @@ class PersonalDetailsActivityTest : AppTest() {
         assertEquals("实名", f.authList.single().authName)
         assertEquals(2, f.rvPhoto.adapter!!.itemCount)
         assertTrue((f.rvPhoto.adapter as PhotoListAdapter).isVip)
-        assertEquals("0条帖子", f.tvCircleDynamic.text.toString())
+        assertEquals("${server.db.getAsJsonArray("posts").count { it.asJsonObject.get("groupId").asInt == 12 }}条帖子", f.tvCircleDynamic.text.toString())
 
         f.tvCopyAccount.performClick()
         assertEquals("100008", (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text.toString())
