@@ -10,7 +10,6 @@ import com.google.gson.JsonParser
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
 import com.tencent.imsdk.v2.V2TIMManager
 import com.torteren.secondmoveliveproject.AppTest
 import com.torteren.secondmoveliveproject.R
@@ -41,8 +40,6 @@ class ReplyDialogTest : AppTest() {
         reply = ReplyDialog(host, DestinyPoolBean(8, "im8", "", "阿东", "在吗", "post.png"))
         reply.dialog.show()
         reply.dialog.findViewById<EditText>(R.id.et_content).setText(text)
-        // PictureSelector ignores a second open within 600 ms of the last, by a clock that restarts each test.
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
