@@ -2,9 +2,7 @@ package com.torteren.secondmoveliveproject.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
 import com.torteren.secondmoveliveproject.bean.WrapperBean
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean
@@ -30,7 +28,7 @@ class CircleViewModel2 : ViewModel() {
     class CircleTabCallback(vm: CircleViewModel2) : WrapperCallBack(vm.circleTabData, object : TypeToken<ArrayList<String>>() {}.type)
 
     private fun post(url: String, body: Any, result: MutableLiveData<WrapperBean>, dataType: java.lang.reflect.Type = Any::class.java) =
-        EasyHttp.post(url).accessToken(true).upJson(Gson().toJson(body)).execute(WrapperCallBack(result, dataType))
+        postJson(url, body, WrapperCallBack(result, dataType))
 
     fun modifyGuard(groupId: String, userId: String, guardState: Int, month: String, year: String, forever: String) =
         post(BaseNetWorkAllApi.APP_CIRCLE_GUARD, mapOf("groupId" to groupId, "userId" to userId, "guardState" to guardState,

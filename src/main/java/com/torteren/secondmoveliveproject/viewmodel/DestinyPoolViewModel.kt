@@ -3,7 +3,6 @@ package com.torteren.secondmoveliveproject.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
-import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
 import com.tencent.RxRetrofitHttp.exception.ApiException
@@ -24,7 +23,7 @@ class DestinyPoolViewModel : ViewModel() {
     fun textFeed(tengxuncode: String?) = post(BaseNetWorkAllApi.APP_REPLY_FEE, mapOf("tengxuncode" to tengxuncode), deductResult)
 
     private fun post(url: String, body: Any, result: Result) =
-        EasyHttp.post(url).accessToken(true).upJson(Gson().toJson(body)).execute(object : SimpleCallBack<String>() {
+        postJson(url, body, object : SimpleCallBack<String>() {
             override fun onSuccess(response: String?) {
                 result.value = Gson().fromJson(response, BaseObjectBean::class.java)
             }

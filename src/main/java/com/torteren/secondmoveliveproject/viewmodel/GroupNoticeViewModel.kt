@@ -3,17 +3,11 @@ package com.torteren.secondmoveliveproject.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
-import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
-import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
-import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.torteren.secondmoveliveproject.bean.WrapperBean
 import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean
 import com.torteren.secondmoveliveproject.bean.group.GroupPreviewBean
 import com.torteren.secondmoveliveproject.bean.group.GroupStatisticsBean
-import java.lang.reflect.Type
 
 class GroupNoticeViewModel : ViewModel() {
     val modifyResult = MutableLiveData<WrapperBean>()
@@ -28,37 +22,20 @@ class GroupNoticeViewModel : ViewModel() {
     /** The join applications waiting, from each group info answer. */
     val unreadCount = groupInfoLiveData.map { WrapperBean(it.code, it.msg, it.data?.applyCount) }
 
-    /** A server answer whose data keeps its own type. */
-    class Answer<T>(val code: Int, val msg: String?, val data: T)
-
     class ModifyCallback(vm: GroupNoticeViewModel) : WrapperCallBack(vm.modifyResult, GroupInfoBean::class.java)
     class StatisticsCallback(vm: GroupNoticeViewModel) : WrapperCallBack(vm.statistics, GroupStatisticsBean::class.java)
 
-    private class AnswerCallBack<T>(private val result: MutableLiveData<Answer<T>>, private val dataType: Type) : SimpleCallBack<String>() {
-        override fun onSuccess(response: String?) {
-            result.value = Gson().fromJson(response, TypeToken.getParameterized(Answer::class.java, dataType).type)
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        override fun onError(e: ApiException) {
-            result.value = Answer(-1, e.message, null) as Answer<T>
-        }
-    }
-
-    private fun post(url: String, body: Map<String, Any?>, callBack: SimpleCallBack<String>) =
-        EasyHttp.post(url).accessToken(true).upJson(Gson().toJson(body)).execute(callBack)
-
     private fun post(url: String, body: Map<String, Any?>, result: MutableLiveData<WrapperBean>) =
-        post(url, body, WrapperCallBack(result, Any::class.java))
+        postJson(url, body, WrapperCallBack(result, Any::class.java))
 
     fun loadGroupInfo(shortId: String?) =
-        post(BaseNetWorkAllApi.GROUP_INFO, mapOf("shortId" to shortId), AnswerCallBack(groupInfoLiveData, GroupInfoBean::class.java))
+        postJson(BaseNetWorkAllApi.GROUP_INFO, mapOf("shortId" to shortId), AnswerCallBack(groupInfoLiveData, GroupInfoBean::class.java))
 
     fun loadGroupInfo(id: Int) =
-        post(BaseNetWorkAllApi.GROUP_INFO, mapOf("groupId" to id), AnswerCallBack(groupInfoLiveData, GroupInfoBean::class.java))
+        postJson(BaseNetWorkAllApi.GROUP_INFO, mapOf("groupId" to id), AnswerCallBack(groupInfoLiveData, GroupInfoBean::class.java))
 
     fun loadGroupPreviewDetail(userId: String, groupId: String, page: Int) =
-        post(BaseNetWorkAllApi.GROUP_PREVIEW, mapOf("userId" to userId, "groupId" to groupId, "page" to page),
+        postJson(BaseNetWorkAllApi.GROUP_PREVIEW, mapOf("userId" to userId, "groupId" to groupId, "page" to page),
             AnswerCallBack(previewLiveData, GroupPreviewBean::class.java))
 
     fun applyGroupFreeJoin(shortId: String) = post(BaseNetWorkAllApi.GROUP_FREE_JOIN, mapOf("shortId" to shortId), joinAppliedLiveData)
