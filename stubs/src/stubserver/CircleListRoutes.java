@@ -18,10 +18,10 @@ class CircleListRoutes {
     private static JsonObject list(StubServer s, StubServer.Req r, boolean owned) {
         if (s.find("users", "id", r.user) == null) return fail(1, "用户不存在");
         JsonArray rows = new JsonArray();
-        for (JsonElement e : s.db.getAsJsonArray("members")) {
+        for (JsonElement e : s.filter("members", "userId", r.user)) {
             JsonObject m = e.getAsJsonObject();
             JsonObject circle = s.find("circles", "id", m.get("groupId").getAsString());
-            if (circle != null && r.user.equals(m.get("userId").getAsString()) && (m.get("role").getAsInt() == 2) == owned) {
+            if (circle != null && (m.get("role").getAsInt() == 2) == owned) {
                 circle = circle.deepCopy();
                 circle.add("role", m.get("role"));
                 rows.add(circle);

@@ -47,9 +47,8 @@ class CircleRoutes {
             String groupId = r.str("groupId");
             if (s.find("circles", "id", groupId) == null) return fail(1, "圈子不存在");
             JsonArray rows = new JsonArray();
-            for (JsonElement e : s.db.getAsJsonArray("members")) {
+            for (JsonElement e : s.filter("members", "groupId", groupId)) {
                 JsonObject m = e.getAsJsonObject();
-                if (!groupId.equals(m.get("groupId").getAsString())) continue;
                 JsonObject row = new JsonObject();
                 StubServer.copy(s.find("users", "id", m.get("userId").getAsString()), row, "id", "nick", "pic");
                 row.add("role", m.get("role"));

@@ -126,9 +126,7 @@ class GroupRoutes {
 
     /** The rows of table that belong to group g. */
     private static JsonArray rows(StubServer s, String table, JsonObject g) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : s.db.getAsJsonArray(table)) if (e.getAsJsonObject().get("groupId").equals(g.get("id"))) out.add(e);
-        return out;
+        return s.filter(table, "groupId", g.get("id").getAsString());
     }
 
     private static JsonObject member(StubServer s, JsonObject g, String user) {

@@ -19,8 +19,10 @@ class ProfileRoutes {
             JsonObject circle = s.find("circles", "id", StubServer.Req.str(u, "minGroupId"));
             if (circle != null) {
                 StubServer.copy(circle, d, "minGroupName", "groupHeads");
-                d.addProperty("trendsNum", count(s, "posts", "groupId", circle.get("id"), null, null));
-                d.addProperty("isJoin", count(s, "members", "groupId", circle.get("id"), "userId", r.user) > 0 ? 2 : 1);
+                String id = circle.get("id").getAsString();
+                d.addProperty("trendsNum", s.filter("posts", "groupId", id).size());
+                d.addProperty("isJoin", s.filter("members", "groupId", id).asList().stream()
+                        .anyMatch(m -> String.valueOf(r.user).equals(StubServer.Req.str(m.getAsJsonObject(), "userId"))) ? 2 : 1);
             }
             return ok(d);
         });
@@ -50,9 +52,8 @@ class ProfileRoutes {
         s.route("user/articles", r -> {
             if (s.find("users", "id", r.str("otherId")) == null) return fail(1, "用户不存在");
             JsonArray rows = new JsonArray();
-            for (JsonElement e : s.db.getAsJsonArray("articles")) {
+            for (JsonElement e : s.filter("articles", "userId", r.str("otherId"))) {
                 JsonObject a = e.getAsJsonObject().deepCopy();
-                if (!a.get("userId").getAsString().equals(r.str("otherId"))) continue;
                 a.addProperty("action", a.remove("likers").getAsJsonArray().contains(new JsonPrimitive(String.valueOf(r.user))) ? 1 : 0);
                 rows.add(a);
             }
@@ -60,16 +61,6 @@ class ProfileRoutes {
         });
         s.route("user/article/like", r -> like(s, r, true));
         s.route("user/article/unlike", r -> like(s, r, false));
-    }
-
-    /** Rows of table whose key equals value and, if key2 is given, whose key2 equals value2 (as text). */
-    private static int count(StubServer s, String table, String key, JsonElement value, String key2, String value2) {
-        int n = 0;
-        for (JsonElement e : s.db.getAsJsonArray(table)) {
-            JsonObject o = e.getAsJsonObject();
-            if (value.getAsString().equals(StubServer.Req.str(o, key)) && (key2 == null || String.valueOf(value2).equals(StubServer.Req.str(o, key2)))) n++;
-        }
-        return n;
     }
 
     /** The caller likes or unlikes an article: its likers and laudCount move once per user. */

@@ -45,18 +45,16 @@ class SignInRoutes {
             JsonObject info = new JsonObject();
             info.addProperty("signInNum", signIns.size());
             info.addProperty("mySignInNum", signIns.stream().filter(p -> String.valueOf(r.user).equals(str(p, "userId"))).count());
-            int members = 0;
-            for (JsonElement m : s.db.getAsJsonArray("members")) if (groupId.equals(str(m.getAsJsonObject(), "groupId"))) members++;
-            info.addProperty("memberNum", members);
+            info.addProperty("memberNum", s.filter("members", "groupId", groupId).size());
             return ok(info);
         });
     }
 
     static List<JsonObject> posts(StubServer s, String groupId, String label) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.db.getAsJsonArray("posts")) {
+        for (JsonElement e : s.filter("posts", "groupId", groupId)) {
             JsonObject p = e.getAsJsonObject();
-            if (groupId.equals(str(p, "groupId")) && (label == null || label.equals(str(p, "trendsLabel")))) out.add(p);
+            if (label == null || label.equals(str(p, "trendsLabel"))) out.add(p);
         }
         out.sort(Comparator.comparing(p -> !"2".equals(str(p, "isTop"))));
         return out;

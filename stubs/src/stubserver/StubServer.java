@@ -149,12 +149,19 @@ public class StubServer {
         return o;
     }
 
-    /** The row of db[table] whose key equals value (compared as text), or null. */
-    public JsonObject find(String table, String key, String value) {
+    /** The rows of db[table] whose key equals value (compared as text). */
+    public JsonArray filter(String table, String key, String value) {
+        JsonArray out = new JsonArray();
         for (JsonElement e : db.getAsJsonArray(table)) {
-            if (value != null && value.equals(Req.str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+            if (value != null && value.equals(Req.str(e.getAsJsonObject(), key))) out.add(e);
         }
-        return null;
+        return out;
+    }
+
+    /** The first row of db[table] whose key equals value (compared as text), or null. */
+    public JsonObject find(String table, String key, String value) {
+        JsonArray rows = filter(table, key, value);
+        return rows.isEmpty() ? null : rows.get(0).getAsJsonObject();
     }
 
     /** Page number page (from 1) of pageSize rows. */
