@@ -1,6 +1,6 @@
 // The stub server's group endpoints (see StubServer). Tables: groups (with the stored prize pool "jackpot"),
-// groupMembers (role 2 = owner), groupApplies (join applications waiting), groupOrders, groupPayments
-// (type 1 direct sale, 2 distribution; time in ms) and groupSigns.
+// groupMembers (role 2 = owner), groupApplies (join applications waiting), groupOrders (paid through
+// group/pay/notify), groupPayments (type 1 direct sale, 2 distribution; time in ms) and groupSigns.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -78,6 +78,23 @@ class GroupRoutes {
             wx.addProperty("sign", Integer.toHexString(wx.toString().hashCode()));
             return ok(wx);
         });
+        // The payment service's notice that an order is paid: its user joins its group and the
+        // payment counts in the owner's statistics, once.
+        s.route("group/pay/notify", r -> {
+            JsonObject order = s.find("groupOrders", "orderNo", r.str("out_trade_no")), m = new JsonObject();
+            if (order == null) return fail(1, "订单不存在");
+            if (member(s, s.find("groups", "id", order.get("groupId").getAsString()), order.get("userId").getAsString()) != null) return ok(JsonNull.INSTANCE);
+            StubServer.copy(order, m, "groupId", "userId");
+            JsonObject pay = m.deepCopy();
+            m.addProperty("role", 1);
+            m.addProperty("onlinestatus", 1);
+            s.db.getAsJsonArray("groupMembers").add(m);
+            pay.add("money", order.get("money"));
+            pay.addProperty("type", 1);
+            pay.addProperty("time", System.currentTimeMillis());
+            s.db.getAsJsonArray("groupPayments").add(pay);
+            return ok(JsonNull.INSTANCE);
+        });
         s.route("group/quit", r -> {
             JsonObject g = group(s, r, "groupId"), m = g == null ? null : member(s, g, r.user);
             if (m == null) return fail(1, "不是群成员");
@@ -129,7 +146,7 @@ class GroupRoutes {
         return s.filter(table, "groupId", g.get("id").getAsString());
     }
 
-    private static JsonObject member(StubServer s, JsonObject g, String user) {
+    static JsonObject member(StubServer s, JsonObject g, String user) {
         for (JsonElement m : rows(s, "groupMembers", g)) if (m.getAsJsonObject().get("userId").getAsString().equals(user)) return m.getAsJsonObject();
         return null;
     }

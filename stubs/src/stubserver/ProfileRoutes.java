@@ -16,13 +16,12 @@ class ProfileRoutes {
             if (u == null) return fail(1, "用户不存在");
             JsonObject d = new JsonObject();
             StubServer.copy(u, d, "id", "sex", "nick", "usercode", "definition", "xingxiang", "minGroupId");
-            JsonObject circle = s.find("circles", "id", StubServer.Req.str(u, "minGroupId"));
-            if (circle != null) {
-                StubServer.copy(circle, d, "minGroupName", "groupHeads");
-                String id = circle.get("id").getAsString();
-                d.addProperty("trendsNum", s.filter("posts", "groupId", id).size());
-                d.addProperty("isJoin", s.filter("members", "groupId", id).asList().stream()
-                        .anyMatch(m -> String.valueOf(r.user).equals(StubServer.Req.str(m.getAsJsonObject(), "userId"))) ? 2 : 1);
+            // The circle card is the group that group/info serves for that shortId.
+            JsonObject group = s.find("groups", "shortId", StubServer.Req.str(u, "minGroupId"));
+            if (group != null) {
+                StubServer.copy(group, d, "minGroupName", "groupHeads");
+                d.addProperty("trendsNum", s.filter("posts", "groupId", group.get("id").getAsString()).size());
+                d.addProperty("isJoin", GroupRoutes.member(s, group, r.user) == null ? 1 : 2);
             }
             return ok(d);
         });

@@ -1,5 +1,6 @@
 package com.torteren.secondmoveliveproject.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -22,13 +23,24 @@ class PersonalDetailsActivity : BaseActivity() {
     @JvmField var userid: String = ""
     @JvmField var sex = 0
     @JvmField var data: GetOtherUserDataBean.DataBean? = null
+    private lateinit var pager: ViewPager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val pager = ViewPager(this).apply { id = View.generateViewId() }
+        pager = ViewPager(this).apply { id = View.generateViewId() }
         setContentView(pager)
         sourceType = intent.getStringExtra("isSelfOrOther")
         userid = intent.getStringExtra("userid") ?: ""
+        load()
+    }
+
+    /** A join started from the circle card (request 10) that ends in membership loads the profile again. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 10 && resultCode == RESULT_OK) load()
+    }
+
+    private fun load() {
         EasyHttp.get(BaseNetWorkAllApi.APP_OTHER_USER).accessToken(true).params("userid", userid)
             .execute(object : SimpleCallBack<String>() {
                 override fun onSuccess(response: String?) {

@@ -22,7 +22,6 @@ import com.torteren.secondmoveliveproject.bean.circle.CircleRefreshListEvent
 import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean
 import com.torteren.secondmoveliveproject.bean.group.GroupInfoChangeEvent
 import com.torteren.secondmoveliveproject.utils.user.UserInfoUtils
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,26 +92,27 @@ class GroupScreensTest : AppTest() {
         assertEquals(2, rows("groupOrders")[1]["payType"].asInt)
         assertTrue(PayTask.lastOrder!!.startsWith("out_trade_no=G30-2&total_amount=9.9"))
         assertTrue(events.isEmpty())
+        assertEquals(1, rows("groupMembers").count { it["groupId"].asInt == 30 })
     }
 
     @Test
-    fun aPaidResultReloadsTheGroupAndRefreshesTheLists() {
+    fun aPaidJoinMakesTheMemberAndGoesToTheGroupChat() {
         PayTask.paid = true
+        TUICore.lastRoute = null
         val a = join("6630")
-        a.click(R.id.ll_zfb)
-        a.click(R.id.tv_save)
-        until { events.isNotEmpty() }
+        // WeChat's answer (to this screen's subscriber) reloads the group and refreshes the lists; no membership yet.
+        a.WxPayEvent(WxPayEvent(true))
         await()
         assertEquals("30", (events.single() as CircleRefreshListEvent).id)
+        assertEquals(null, TUICore.lastRoute)
 
-        // WeChat's answer: once the server holds the membership, the reload goes to the chat.
-        server.db.getAsJsonArray("groupMembers").add(JsonObject().apply {
-            addProperty("groupId", 30); addProperty("userId", 7); addProperty("role", 1); addProperty("onlinestatus", 1)
-        })
-        EventBus.getDefault().post(WxPayEvent(true))
-        await()
+        a.click(R.id.ll_zfb)
+        a.click(R.id.tv_save)
+        until { a.isFinishing }
+        assertTrue(rows("groupMembers").any { it["groupId"].asInt == 30 && it["userId"].asInt == 7 })
         assertEquals("GroupChatActivity", TUICore.lastRoute)
-        assertTrue(a.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+        assertEquals(2, events.size)
     }
 
     @Test
@@ -150,6 +150,7 @@ class GroupScreensTest : AppTest() {
     fun quittingRemovesTheMembership() {
         signIn(8)
         val a = join("6631") { putExtra("circle_from", true); putExtra("circle_role", 1) }
+        assertTrue(!a.shows(R.id.tv_save))
         a.click(R.id.ll_quit)
         assertEquals(listOf(7), rows("groupMembers").filter { it["groupId"].asInt == 31 }.map { it["userId"].asInt })
         assertTrue(events.single() is QuitGroupEvent)

@@ -1,10 +1,12 @@
 package com.torteren.secondmoveliveproject.fragment.homeTwo
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -12,6 +14,7 @@ import com.torteren.secondmoveliveproject.AppTest
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity
+import com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity
 import com.torteren.secondmoveliveproject.adapter.ArticleAdapter
 import com.torteren.secondmoveliveproject.adapter.InfoListAdapter
 import com.torteren.secondmoveliveproject.adapter.PhotoListAdapter
@@ -64,29 +67,34 @@ class PersonalDetailsActivityTest : AppTest() {
         assertEquals("实名", f.authList.single().authName)
         assertEquals(2, f.rvPhoto.adapter!!.itemCount)
         assertTrue((f.rvPhoto.adapter as PhotoListAdapter).isVip)
-        assertEquals("${server.db.getAsJsonArray("posts").count { it.asJsonObject.get("groupId").asInt == 12 }}条帖子", f.tvCircleDynamic.text.toString())
+        assertEquals("夜跑群", f.tvCircleNick.text.toString())
+        assertEquals("${server.db.getAsJsonArray("posts").count { it.asJsonObject.get("groupId").asInt == 30 }}条帖子", f.tvCircleDynamic.text.toString())
 
         f.tvCopyAccount.performClick()
         assertEquals("100008", (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text.toString())
         assertEquals("账号已复制", ShadowToast.getTextOfLatestToast())
 
+        // A non-member's tap opens the join screen on that group; a join that ends in membership reloads the card.
         f.clCircle.performClick()
+        val join = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(10, join.requestCode)
+        val joinScreen = Robolectric.buildActivity(GroupJoinActivity::class.java, join.intent).setup().get().also { await() }
+        assertEquals("夜跑群", joinScreen.findViewById<TextView>(R.id.tv_title).text.toString())
+        server.db.getAsJsonArray("groupMembers").add(JsonObject().apply {
+            addProperty("groupId", 30); addProperty("userId", 7); addProperty("role", 1); addProperty("onlinestatus", 1)
+        })
+        shadowOf(activity).receiveResult(join.intent, Activity.RESULT_OK, null)
+        await()
+        activity.profile.clCircle.performClick()
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(CircleDetailActivity::class.java.name, detail.component!!.className)
-        assertEquals("12", detail.getStringExtra("circle_id"))
+        assertEquals("6630", detail.getStringExtra("circle_id"))
     }
 
     @Test
-    fun aNonMemberJoinsTheCircleAndASparseProfileShowsTheEmptyWall() {
-        server.db.getAsJsonArray("members").remove(1)
+    fun aSparseProfileShowsTheEmptyWall() {
         signIn(8)
-        val self = open(8)
-        assertFalse((self.profile.rvPhoto.adapter as PhotoListAdapter).isVip)
-        self.profile.clCircle.performClick()
-        val join = shadowOf(self).nextStartedActivityForResult
-        assertEquals(10, join.requestCode)
-        assertEquals("com.torteren.secondmoveliveproject.activity.group.GroupJoinActivity", join.intent.component!!.className)
-        assertEquals("12", join.intent.getStringExtra("circle_id"))
+        assertFalse((open(8).profile.rvPhoto.adapter as PhotoListAdapter).isVip)
 
         val f = open(7).profile
         assertEquals(listOf("ID:100007", "女·0岁"), (f.recy_info.adapter as InfoListAdapter).list)
