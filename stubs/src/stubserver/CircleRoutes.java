@@ -50,7 +50,7 @@ class CircleRoutes {
             for (JsonElement e : s.filter("members", "groupId", groupId)) {
                 JsonObject m = e.getAsJsonObject();
                 JsonObject row = new JsonObject();
-                StubServer.copy(s.find("users", "id", m.get("userId").getAsString()), row, "id", "nick", "pic");
+                StubServer.copy(s.find("users", "id", m.get("userId").getAsString()), row, "id", "nick");
                 row.add("role", m.get("role"));
                 rows.add(row);
             }

@@ -2,8 +2,11 @@ package com.torteren.secondmoveliveproject.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.core.os.bundleOf
+import androidx.viewpager.widget.PagerTabStrip
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import com.tencent.RxRetrofitHttp.EasyHttp
@@ -27,7 +30,11 @@ class PersonalDetailsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        pager = ViewPager(this).apply { id = View.generateViewId() }
+        pager = ViewPager(this).apply {
+            id = View.generateViewId()
+            // The pages' titles above them
+            addView(PagerTabStrip(context), ViewPager.LayoutParams().apply { height = WRAP_CONTENT; gravity = Gravity.TOP })
+        }
         setContentView(pager)
         sourceType = intent.getStringExtra("isSelfOrOther")
         userid = intent.getStringExtra("userid") ?: ""

@@ -66,6 +66,10 @@ class CircleDialogsTest : AppTest() {
         val success = CircleSignInSuccessDialog(host, "30")
         success.dialog.show()
         assertEquals("30", success.dialog.findViewById<TextView>(R.id.tv_diamond_number).text)
+        // No button closes it: a tap outside does not, the back key does.
+        assertFalse(shadowOf(success.dialog).isCancelableOnTouchOutside)
+        success.dialog.onBackPressed()
+        assertFalse(success.dialog.isShowing)
     }
 
     @Test

@@ -6,8 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerTabStrip
 import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.torteren.secondmoveliveproject.AppTest
@@ -56,6 +59,9 @@ class PersonalDetailsActivityTest : AppTest() {
     @Test
     fun showsAnotherUsersProfile() {
         val activity = open(8)
+        val pager = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val tabs = pager.children.filterIsInstance<PagerTabStrip>().single()
+        assertEquals(listOf("", "资料", "文章"), tabs.children.map { (it as TextView).text.toString() }.toList())
         val f = activity.profile
         assertTrue(f.isOnline)
         assertEquals("杭州", f.address)
