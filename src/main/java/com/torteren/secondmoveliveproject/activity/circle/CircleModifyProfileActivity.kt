@@ -265,6 +265,7 @@ class CircleModifyProfileActivity : BaseActivityNew() {
             override fun failure() {
                 println("-----> failure")
                 hideLoading()
+                uploadPath = ""
                 ToastUtils.show("上传失败")
             }
         })
@@ -279,11 +280,12 @@ class CircleModifyProfileActivity : BaseActivityNew() {
                 compressAndUpload(uploadPath)
             }
 
-            // A failed client init only hides the loading view. No upload or save happens, and no
-            // message is shown.
+            // A failed client init only hides the loading view and forgets the picked path. No
+            // upload or save happens, and no message is shown.
             override fun initFail() {
                 super.initFail()
                 hideLoading()
+                uploadPath = ""
             }
         })
     }

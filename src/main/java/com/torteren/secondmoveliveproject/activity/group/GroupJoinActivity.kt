@@ -65,8 +65,11 @@ class GroupJoinActivity : BaseActivityNew() {
 
         groupVM.previewLiveData.observe(this) { bean ->
             if (bean.code == 0) {
-                // Only online members (onlinestatus == 1) are appended. This list is not cleared
-                // on page 1, unlike the sign-in list below.
+                // Only online members (onlinestatus == 1) are listed. Like the sign-in list below,
+                // page 1 replaces them.
+                if (page == 1) {
+                    userAdapter.list.clear()
+                }
                 userAdapter.list.addAll(bean.data.allGroupUser.filter { it.onlinestatus == 1 })
                 userAdapter.notifyDataSetChanged()
 

@@ -24,6 +24,8 @@ class AreaListAdapter(var activity: EditDataActivity,context: Context?, data: Mu
 
         if (position == 0) {
             holder.getView(R.id.view_line).visibility = View.VISIBLE
+        } else {
+            holder.getView(R.id.view_line).visibility = View.GONE
         }
         // The area at selectedAreaIndex is black and every other area is grey. A city click resets
         // this index to 0.

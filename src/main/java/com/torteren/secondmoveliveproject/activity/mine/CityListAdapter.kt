@@ -27,6 +27,8 @@ class CityListAdapter(var activity: EditDataActivity,context: Context?, data: Mu
         val view = holder!!.getTextView(R.id.tv_sf_or_City)
         if (position == 0) {
             holder.getView(R.id.view_line).visibility = View.VISIBLE
+        } else {
+            holder.getView(R.id.view_line).visibility = View.GONE
         }
         // Only the row at selectedCityIndex is black; all others use main_text9.
         if (activity.selectedCityIndex == position) {

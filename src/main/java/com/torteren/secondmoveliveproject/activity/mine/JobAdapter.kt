@@ -24,6 +24,8 @@ class JobAdapter(var activity: EditDataActivity,context: Context?, data: Mutable
         val view = holder!!.getTextView(R.id.tv_sf_or_City)
         if (position == 0) {
             holder.getView(R.id.view_line).visibility = View.VISIBLE
+        } else {
+            holder.getView(R.id.view_line).visibility = View.GONE
         }
         // The job at selectedJobIndex is black and every other job is grey. A category click
         // resets this index to 0.

@@ -105,8 +105,8 @@ class UserInfoCallBack(var activity: EditDataActivity) : SimpleCallBack<String>(
                 activity.userDataBean.iswanshan = activity.minePersonalBean.data.iswanshan
                 activity.userDataBean.issendimg = activity.minePersonalBean.data.issendimg
                 activity.userDataBean.minimgmoney = activity.minePersonalBean.data.minimgmoney
-                // A null vipMap throws here. Only JSONException is caught, so this is not handled.
-                activity.userDataBean.isVip = activity.minePersonalBean.data.vipMap.isVip
+                // A user without a vipMap is stored with a null isVip.
+                activity.userDataBean.isVip = activity.minePersonalBean.data.vipMap?.isVip
                 // These preference keys mirror a few server fields so they can be read without the
                 // database.
                 SharedPreferencesUtils.saveInt(

@@ -26,6 +26,8 @@ class WorkCategoryAdapter(var activity: EditDataActivity,context: Context?, data
         view.text = "" + activity.workList!![position].name
         if (position == 0) {
             holder.getView(R.id.view_line).visibility = View.VISIBLE
+        } else {
+            holder.getView(R.id.view_line).visibility = View.GONE
         }
         // Only the category at selectedWorkIndex is black; all others use main_text9.
         if (activity.selectedWorkIndex == position) {

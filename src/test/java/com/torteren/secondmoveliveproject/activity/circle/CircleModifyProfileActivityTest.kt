@@ -53,4 +53,17 @@ class CircleModifyProfileActivityTest : AppTest() {
         assertTrue(circle().get("groupHeads").asString.startsWith(server.baseUrl + "files/"))
         assertEquals("", circle().get("groupCoverImage").asString)
     }
+
+    @Test
+    fun aFailedUploadSavesTheStoredImages() {
+        val a = open<CircleModifyProfileActivity>(row("circles", 12, CircleBean::class.java))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        a.click(R.id.iv_cover)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = "/missing/cover.png" }))
+        repeat(100) { await(); Thread.sleep(10) }
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast())
+        a.click(R.id.tv_save)
+        await()
+        assertEquals("", circle().get("groupHeads").asString)
+    }
 }

@@ -77,6 +77,21 @@ class EditDataActivityTest : AppTest() {
     }
 
     @Test
+    fun aCategoryWithNoJobsConfirmsNothing() {
+        server.db.getAsJsonArray("workCategories").add(com.google.gson.JsonParser.parseString("""{"id": 3, "name": "自由", "zhiyeList": []}"""))
+        pick(open(), R.id.ll_work, R.id.rv_category to 2)
+        assertEquals("请选择职业", ShadowToast.getTextOfLatestToast())
+        assertFalse(server.find("users", "id", "7").has("zhiyename"))
+    }
+
+    @Test
+    fun aUserWithoutVipIsStored() {
+        server.find("users", "id", "7").remove("vipMap")
+        open()
+        assertEquals("小满", storedNick())
+    }
+
+    @Test
     fun code1001LogsOut() {
         open()
         server.db.getAsJsonArray("users").remove(0)
