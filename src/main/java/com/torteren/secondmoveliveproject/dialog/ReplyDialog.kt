@@ -71,13 +71,10 @@ class ReplyDialog(
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
 
-            // The counter changes only while the trimmed text is non-empty. For example, "  hi "
-            // shows "2/200".
+            // The counter counts the trimmed text. For example, "  hi " shows "2/200".
             override fun afterTextChanged(s: Editable) {
                 val content = s.toString().trim { it <= ' ' }
-                if (content.isNotEmpty()) {
-                    binding.tvTotal.setText(content.length.toString() + "/200")
-                }
+                binding.tvTotal.setText(content.length.toString() + "/200")
             }
         })
         val avatar = bean.pic
@@ -240,7 +237,7 @@ class ReplyDialog(
                     }
 
                     override fun onError(code: Int, desc: String) {
-                        "$code==$desc"
+                        ToastUtils.showToast("$code==$desc")
                         activity.hideLoading()
                     }
                 })

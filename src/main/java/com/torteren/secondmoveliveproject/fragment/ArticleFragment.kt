@@ -59,9 +59,10 @@ class ArticleFragment : BaseFragment2() {
         super.setUserVisibleHint(isVisibleToUser)
 
         // Each time the fragment becomes visible, paging restarts at page 1, so the list is
-        // rebuilt from the first page instead of appended to.
+        // rebuilt from the first page instead of appended to. Before its view exists, initData
+        // loads the first page instead.
         if (userVisibleHint) { //显示了
-            if (null != binding.refreshLayout) {
+            if (this::binding.isInitialized) {
                 //Fragment可见，显示内容前，刷新一次数据
                 page = 1
                 loadData()

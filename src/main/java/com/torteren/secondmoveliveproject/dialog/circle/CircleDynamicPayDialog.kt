@@ -87,18 +87,7 @@ class CircleDynamicPayDialog(act: Activity, private var request: CircleDynamicRe
 
         // 初始化点击事件
         binding.tvCancel.setOnClickListener {
-            // 回调数据
-            request?.isMoney = if (moneyEnabled) 1 else 0
-            request?.moneyNum = binding.etPrice.text.toString().trim()
-            request?.isMoneyVideo = if (binding.checkBox.isSelected) 1 else 0
-            request?.isMoneyimage = if (binding.checkBox.isSelected) 1 else 0
-            request?.isMoneyimageNum = binding.etTotal.text.toString().trim()
-
-            // 未设置回调时不关闭弹窗
-            val listener = onConfirmListener ?: return@setOnClickListener
-            // By this point request already holds the current inputs, whether or not a listener is
-            // set.
-            listener.onConfirm(request)
+            // Cancel discards the inputs: request is left as it was and nothing is reported.
             dialog.dismiss()
         }
 
@@ -221,7 +210,7 @@ class CircleDynamicPayDialog(act: Activity, private var request: CircleDynamicRe
         )
         binding.etPrice.setText(request.moneyNum)
         if (request.isMoneyVideo == 1 || request.isMoneyimage == 1) {
-            binding.checkBox.isSelected = true
+            binding.checkBox.isChecked = true
         }
         // A null or empty count leaves both unlock options unselected.
         if (!TextUtils.isEmpty(request.isMoneyimageNum)) {

@@ -41,18 +41,12 @@ class JoinedCircleFragment : BaseFragment2() {
         val rootView = inflater.inflate(R.layout.fragment_msg_circle_update, container, false)
         binding = CircleJoinBinding.bind(rootView)
 
-        // Registered here and unregistered only in onDestroy, so events still arrive while the
-        // view is torn down but the fragment lives.
+        // Registered here and unregistered in onDestroyView, so events reach only a live view.
         EventBus.getDefault().register(this)
         viewModel = CircleViewModel2()
 
-        viewModel.joinListResult.observe(requireActivity()) { onJoinListLoaded(it) }
+        viewModel.joinListResult.observe(viewLifecycleOwner) { onJoinListLoaded(it) }
         return binding.rootView
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     private fun onJoinListLoaded(bean: WrapperBean) {
@@ -89,11 +83,17 @@ class JoinedCircleFragment : BaseFragment2() {
 
     override fun initListener() {
         binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         binding.emptyView.setOnClickListener { onSearchClick(it) }
     }
 
     private fun onRefresh(it: RefreshLayout) {
         page = 1
+        loadCircles()
+    }
+
+    private fun onLoadMore(it: RefreshLayout) {
+        page++
         loadCircles()
     }
 
@@ -139,6 +139,7 @@ class JoinedCircleFragment : BaseFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         clearViewCache()
     }
 }

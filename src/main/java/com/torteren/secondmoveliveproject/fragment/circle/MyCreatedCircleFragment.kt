@@ -42,13 +42,8 @@ class MyCreatedCircleFragment : BaseFragment2() {
         EventBus.getDefault().register(this)
         viewModel = CircleViewModel2()
 
-        viewModel.myCircleListResult.observe(requireActivity()) { onMyCircleListLoaded(it) }
+        viewModel.myCircleListResult.observe(viewLifecycleOwner) { onMyCircleListLoaded(it) }
         return binding.rootView
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     private fun onMyCircleListLoaded(bean: WrapperBean) {
@@ -141,6 +136,7 @@ class MyCreatedCircleFragment : BaseFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         clearViewCache()
     }
 }

@@ -43,8 +43,8 @@ class GiftInfoCallback extends SimpleCallBack {
     public void onSuccess(final Object o) {
         String ex = (String)o;
         this.fragment.hideLoading();
-        // Nothing is touched once the host activity is finishing.
-        if (!this.fragment.getActivity().isFinishing()) {
+        // Nothing is touched once the fragment has left its activity or the activity is finishing.
+        if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             try {
                 ArrayList< String > infoList = new ArrayList<>();
 

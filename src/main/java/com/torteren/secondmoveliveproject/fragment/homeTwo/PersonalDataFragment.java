@@ -227,8 +227,10 @@ public class PersonalDataFragment extends BaseFragment {
             }
         }
         ((PostRequest)EasyHttp.post(BaseNetWorkAllApi.APP_USERAUTHSTATUS).params(Authparams)).execute(new UserAuthCallback(this));
-        // giftBean is set only by GiftInfoCallback after a response with code 0.
+        // giftBean is set only by GiftInfoCallback after a response with code 0; until then a tap
+        // copies nothing.
         tvCopyAccount.setOnClickListener(v -> {
+            if (giftBean == null) return;
             //获取剪贴板管理器：
             ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setText(giftBean.getData().getAccountNumber());

@@ -112,6 +112,29 @@ class CircleDialogsTest : AppTest() {
     }
 
     @Test
+    fun cancelLeavesTheRequestAndReportsNothing_aSavedFullUnlockConfirmsAgain() {
+        val request = CircleDynamicRequest().apply { isMoney = 1; moneyNum = "8"; isMoneyimage = 1; isMoneyimageNum = "0" }
+        var confirmed: CircleDynamicRequest? = null
+        val listener = object : CircleDynamicPayDialog.OnConfirmListener {
+            override fun onConfirm(data: CircleDynamicRequest) { confirmed = data }
+        }
+        val cancelled = CircleDynamicPayDialog(host, request).apply { onConfirmListener = listener }
+        cancelled.dialog.show()
+        cancelled.dialog.click(R.id.iv_open_pay)
+        cancelled.dialog.findViewById<EditText>(R.id.et_price).setText("99")
+        cancelled.dialog.click(R.id.tv_cancel)
+        assertFalse(cancelled.dialog.isShowing)
+        assertNull(confirmed)
+        assertEquals(listOf(1, "8", 1, "0"), listOf(request.isMoney, request.moneyNum, request.isMoneyimage, request.isMoneyimageNum))
+
+        val reopened = CircleDynamicPayDialog(host, request).apply { onConfirmListener = listener }
+        reopened.dialog.show()
+        reopened.dialog.click(R.id.tv_confirm)
+        assertSame(request, confirmed)
+        assertEquals("0", request.isMoneyimageNum)
+    }
+
+    @Test
     fun fullUnlockWritesZeroPreviews() {
         val request = CircleDynamicRequest().apply { isMoney = 1; moneyNum = "8" }
         val d = CircleDynamicPayDialog(host, request)

@@ -89,6 +89,20 @@ class CircleListFragmentsTest : AppTest() {
     }
 
     @Test
+    fun listsWhoseViewsAreRebuiltStillReload() {
+        start()
+        val fm = activity.supportFragmentManager
+        val lists = fm.fragments.filter { it is MyCreatedCircleFragment || it is JoinedCircleFragment }
+        lists.forEach { fm.beginTransaction().detach(it).commitNow() }
+        lists.forEach { fm.beginTransaction().attach(it).commitNow() }
+        await()
+        leave(551)
+        EventBus.getDefault().post(CircleRefreshListEvent("551"))
+        settle()
+        assertEquals(listOf("音乐", "健身"), names(R.id.fl_joined))
+    }
+
+    @Test
     fun noJoinedCircleShowsTheEmptyViewWhichOpensSearch() {
         leave(551, 552, 553)
         start()

@@ -11,7 +11,15 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerTabStrip
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.torteren.secondmoveliveproject.fragment.ArticleFragment
+import com.torteren.secondmoveliveproject.fragment.ArticlePagerAdapter
+import stubserver.StubServer
+import java.util.concurrent.CountDownLatch
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.torteren.secondmoveliveproject.AppTest
 import com.torteren.secondmoveliveproject.R
@@ -110,6 +118,32 @@ class PersonalDetailsActivityTest : AppTest() {
         val unknown = open(99)
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast())
         assertTrue(unknown.supportFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun copyingWithNoGiftAnswerCopiesNothing_leavingBeforeTheAnswerIsHarmless() {
+        server.route("user/gift") { StubServer.fail(1, "忙") }
+        open(8).profile.tvCopyAccount.performClick()
+        assertFalse((app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).hasPrimaryClip())
+
+        val gate = CountDownLatch(1)
+        server.route("user/gift") { gate.await(); StubServer.ok(JsonObject().apply { add("giftList", JsonArray()) }) }
+        val intent = Intent(app, PersonalDetailsActivity::class.java).putExtra("userid", "8").putExtra("isSelfOrOther", "other")
+        val screen = Robolectric.buildActivity(PersonalDetailsActivity::class.java, intent).setup()
+        while (screen.get().supportFragmentManager.fragments.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        screen.pause().stop().destroy()
+        gate.countDown()
+        await()
+    }
+
+    @Test
+    fun articlesOnAPagersFirstPageLoad() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pager = ViewPager(host).apply { id = View.generateViewId() }
+        host.setContentView(pager)
+        pager.adapter = ArticlePagerAdapter(host.supportFragmentManager, listOf(ArticleFragment().apply { arguments = bundleOf("userId" to "8") }), arrayListOf("文章"))
+        await()
+        assertEquals(2, host.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 
     @Test
