@@ -16,11 +16,6 @@ open class BaseFragment2 : Fragment() {
         initListener()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        clearViewCache()
-    }
-
     fun showLoading() = (requireActivity() as BaseActivityNew).showLoading()
 
     fun hideLoading() {
