@@ -56,7 +56,7 @@ class CircleModifyProfileActivity : BaseActivityNew() {
         circleBean = intent.getSerializableExtra("data") as CircleBean?
         circleBean?.let { circleBean ->
             ImageLoader.loadHeadImage(circleBean.groupHeads, binding.ivCover)
-            circleBean.trendsLabel?.let {
+            circleBean.groupCoverImage?.let {
                 if (it.isNotBlank()) {
                     ImageLoader.loadImage(circleBean.groupCoverImage, binding.ivBgBig)
                     ImageLoader.loadImage(circleBean.groupCoverImage, binding.ivBg)

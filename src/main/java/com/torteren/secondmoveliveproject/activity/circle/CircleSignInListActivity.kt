@@ -32,7 +32,8 @@ class CircleSignInListActivity : BaseActivityNew() {
     private var manageFragment: CircleSignInManageFragment? = null
     private var page = 1
     private val pageSize = 10
-    private var selectedPosition = -1
+    private val lauding = ArrayDeque<CircleDynamicBean>()
+    private val unlauding = ArrayDeque<CircleDynamicBean>()
     private val fragments = arrayListOf<Fragment>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,24 +71,26 @@ class CircleSignInListActivity : BaseActivityNew() {
             }
         })
 
-        // The laud and unlaud replies update the row at selectedPosition, which holds the last row
-        // toggled. The laud reply's data is parsed as an Int and stored as that row's action, and
-        // the count moves by one.
+        // Each laud and unlaud reply updates the oldest row still waiting for that kind of reply,
+        // and redraws it if the list still holds it. The laud reply's data is parsed as an Int and
+        // stored as that row's action, and the count moves by one.
         vm.laudLiveData.observe(this, {
+            val bean = lauding.removeFirst()
             if (it.code == 0) {
-                adapter!!.list[selectedPosition].action = it.data.toString().toInt()
-                adapter!!.list[selectedPosition].laudCount++
-                adapter!!.notifyItemChanged(selectedPosition)
+                bean.action = it.data.toString().toInt()
+                bean.laudCount++
+                adapter!!.list.indexOf(bean).takeIf { it >= 0 }?.let(adapter!!::notifyItemChanged)
             } else {
                 ToastUtils.showToast(it.msg)
             }
         })
 
         vm.unlaudLiveData.observe(this, {
+            val bean = unlauding.removeFirst()
             if (it.code == 0) {
-                adapter!!.list[selectedPosition].action = 0
-                adapter!!.list[selectedPosition].laudCount--
-                adapter!!.notifyItemChanged(selectedPosition)
+                bean.action = 0
+                bean.laudCount--
+                adapter!!.list.indexOf(bean).takeIf { it >= 0 }?.let(adapter!!::notifyItemChanged)
             } else {
                 ToastUtils.showToast(it.msg)
             }
@@ -177,9 +180,9 @@ class CircleSignInListActivity : BaseActivityNew() {
 
             }
 
-            // The position is stored before the request goes out, so the reply can find its row.
+            // The row waits in its queue before the request goes out, so the reply can find it.
             override fun onLaudToggle(position: Int, isLaud: Boolean) {
-                selectedPosition = position
+                (if (isLaud) lauding else unlauding).addLast(adapter!!.list[position])
                 if (isLaud) {
                     vm.laud(adapter!!.list[position].id.toString(), UserInfoUtils.getUserInfo(this@CircleSignInListActivity).data.id.toString())
                 } else {
