@@ -51,94 +51,94 @@ class GroupSettingActivity : BaseActivityNew() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val inflate = layoutInflater.inflate(R.layout.activity_group_join_setting, null, false)
-        var view = inflate.findViewById<EditText?>(R.id.et_content)
+        var etContent = inflate.findViewById<EditText?>(R.id.et_content)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.et_content))
 
-        var view2 = inflate.findViewById<EditText?>(R.id.et_female_total)
+        var etFemaleTotal = inflate.findViewById<EditText?>(R.id.et_female_total)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.et_female_total))
 
-        var view3 = inflate.findViewById<EditText?>(R.id.et_male_total)
+        var etMaleTotal = inflate.findViewById<EditText?>(R.id.et_male_total)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.et_male_total))
-        var view4 = inflate.findViewById<EditText?>(R.id.et_title)
+        var etTitle = inflate.findViewById<EditText?>(R.id.et_title)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.et_title))
 
-        var view5 = inflate.findViewById<ImageFilterView?>(R.id.iv_avatar)
+        var ivAvatar = inflate.findViewById<ImageFilterView?>(R.id.iv_avatar)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.iv_avatar))
 
-        var view6 = inflate.findViewById<ImageView?>(R.id.iv_back)
+        var ivBack = inflate.findViewById<ImageView?>(R.id.iv_back)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.iv_back))
-        var view7 = inflate.findViewById<LinearLayout?>(R.id.ll_check_join)
+        var llCheckJoin = inflate.findViewById<LinearLayout?>(R.id.ll_check_join)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.ll_check_join))
-        var view8 = inflate.findViewById<LinearLayout?>(R.id.ll_female_pay)
+        var llFemalePay = inflate.findViewById<LinearLayout?>(R.id.ll_female_pay)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.ll_female_pay))
-        var view9 = inflate.findViewById<LinearLayout?>(R.id.ll_join_model)
+        var llJoinModel = inflate.findViewById<LinearLayout?>(R.id.ll_join_model)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.ll_join_model))
-        var view10 = inflate.findViewById<LinearLayout?>(R.id.ll_male_pay)
+        var llMalePay = inflate.findViewById<LinearLayout?>(R.id.ll_male_pay)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.ll_male_pay))
-        var view11 = inflate.findViewById<LinearLayout?>(R.id.ll_manage)
+        var llManage = inflate.findViewById<LinearLayout?>(R.id.ll_manage)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.ll_manage))
-        var view12 = inflate.findViewById<LinearLayout?>(R.id.ll_member)
+        var llMember = inflate.findViewById<LinearLayout?>(R.id.ll_member)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.ll_member))
-        var view13 = inflate.findViewById<RelativeLayout?>(R.id.ll_root)
+        var llRoot = inflate.findViewById<RelativeLayout?>(R.id.ll_root)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.ll_root))
-        var view15 = inflate.findViewById<LinearLayout?>(R.id.ll_statistics)
+        var llStatistics = inflate.findViewById<LinearLayout?>(R.id.ll_statistics)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.ll_statistics))
-        var view16 = inflate.findViewById<RecyclerView?>(R.id.rv_statistics)
+        var rvStatistics = inflate.findViewById<RecyclerView?>(R.id.rv_statistics)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.rv_statistics))
-        var view17 = inflate.findViewById<TextView?>(R.id.tv_apply)
+        var tvApply = inflate.findViewById<TextView?>(R.id.tv_apply)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.tv_apply))
-        var view18 = inflate.findViewById<TextView?>(R.id.tv_group_id)
+        var tvGroupId = inflate.findViewById<TextView?>(R.id.tv_group_id)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.tv_group_id))
-        var view19 = inflate.findViewById<TextView?>(R.id.tv_join_model)
+        var tvJoinModel = inflate.findViewById<TextView?>(R.id.tv_join_model)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.tv_join_model))
-        var view20 = inflate.findViewById<TextView?>(R.id.tv_member_count)
+        var tvMemberCount = inflate.findViewById<TextView?>(R.id.tv_member_count)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.tv_member_count))
 
-        var view14 = inflate.findViewById<TextView?>(R.id.tv_release)
+        var tvRelease = inflate.findViewById<TextView?>(R.id.tv_release)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.getResources()
                 .getResourceName(R.id.tv_release))
 
         binding = ActivityGroupSettingBinding(
             inflate as LinearLayout,
-            view,
-            view2,
-            view3,
-            view4,
-            view5,
-            view6,
-            view7,
-            view8,
-            view9,
-            view10,
-            view11,
-            view12,
-            view13,
-            view15,
-            view16,
-            view17,
-            view18,
-            view19,
-            view20,
-            view14
+            etContent,
+            etFemaleTotal,
+            etMaleTotal,
+            etTitle,
+            ivAvatar,
+            ivBack,
+            llCheckJoin,
+            llFemalePay,
+            llJoinModel,
+            llMalePay,
+            llManage,
+            llMember,
+            llRoot,
+            llStatistics,
+            rvStatistics,
+            tvApply,
+            tvGroupId,
+            tvJoinModel,
+            tvMemberCount,
+            tvRelease
         )
         setContentView(binding.root)
 
@@ -146,7 +146,7 @@ class GroupSettingActivity : BaseActivityNew() {
 
         // 初始化ViewModel
         viewModel = GroupNoticeViewModel()
-        viewModel!!.modifyResult.observe(this, Observer { result: WrapperBean ->
+        viewModel.modifyResult.observe(this, Observer { result: WrapperBean ->
             if (result.code == 0) {
                 ToastUtils.showToast("")
                 finish()
@@ -157,13 +157,13 @@ class GroupSettingActivity : BaseActivityNew() {
                 }
             }
         })
-        viewModel!!.unreadCount.observe(this, Observer { result: WrapperBean ->
+        viewModel.unreadCount.observe(this, Observer { result: WrapperBean ->
             if (result.code == 0) {
                 val count = (result.data as Number).toInt()
                 binding.tvMemberCount.visibility = if (count > 0) View.VISIBLE else View.GONE
             }
         })
-        viewModel!!.statistics.observe(this, Observer { result: WrapperBean ->
+        viewModel.statistics.observe(this, Observer { result: WrapperBean ->
             if (result.code == 0) {
                 val data = result.data as GroupStatisticsBean
                 statisticsAdapter.list.clear()
@@ -212,7 +212,7 @@ class GroupSettingActivity : BaseActivityNew() {
             map["content"] = binding.etContent.text.toString().trim()
             EasyHttp.post(BaseNetWorkAllApi.APPLY_GROUP_INFO_MODIFY)
                 .upJson(Gson().toJson(map))
-                .execute(GroupNoticeViewModel.ModifyCallback(viewModel!!))
+                .execute(GroupNoticeViewModel.ModifyCallback(viewModel))
         }
         binding.llJoinModel.setOnClickListener {
             val types = arrayListOf<String>()
@@ -284,15 +284,15 @@ class GroupSettingActivity : BaseActivityNew() {
             }
             ImageLoader.loadImage(groupInfo!!.groupHeads, binding.ivAvatar)
             binding.tvGroupId.text = "" + groupInfo!!.shortId
-            if ((it as GroupInfoBean).role == 2) {
+            if (groupInfo!!.role == 2) {
                 binding.llStatistics.visibility = View.VISIBLE
                 val map: HashMap<String, Any> = HashMap()
                 map["userId"] = UserInfoUtils.getUserInfo(this).data.id
-                map["societyId"] = (it as GroupInfoBean).id //群圈id
+                map["societyId"] = groupInfo!!.id //群圈id
                 EasyHttp.post(BaseNetWorkAllApi.GROUP_STATISTICS)
                     .upJson(Gson().toJson(map))
-                    .execute(GroupNoticeViewModel.StatisticsCallback(viewModel!!))
-                viewModel!!.loadGroupInfo((it as GroupInfoBean).id)
+                    .execute(GroupNoticeViewModel.StatisticsCallback(viewModel))
+                viewModel.loadGroupInfo(groupInfo!!.id)
             }
         }
     }
@@ -304,10 +304,10 @@ class GroupSettingActivity : BaseActivityNew() {
         super.onResume()
         if (isFirst) {
             isFirst = false
-            return;
+            return
         }
         if (groupInfo != null) {
-            viewModel!!.loadGroupInfo(groupInfo!!.id)
+            viewModel.loadGroupInfo(groupInfo!!.id)
         }
 
     }
@@ -318,15 +318,13 @@ class GroupSettingActivity : BaseActivityNew() {
     }
 
     fun compressImage(pic: String) {
-        val absolutePath = pic
-
         /**
          * 单个文件压缩
          */
 
-        val mBuilder = Luban.with(this).load(File(absolutePath))
-        mBuilder.ignoreBy(200)
-        mBuilder.setCompressListener(object : OnCompressListener {
+        val builder = Luban.with(this).load(File(pic))
+        builder.ignoreBy(200)
+        builder.setCompressListener(object : OnCompressListener {
             override fun onStart() {
                 // 压缩开始前调用
                 Log.e("", "")
@@ -338,23 +336,21 @@ class GroupSettingActivity : BaseActivityNew() {
                     "",
                     "压缩成功，压缩后图片位置:" + file.getPath() + "压缩后图片大小:" + file.length() / 1024 + ""
                 )
-                val absolutePath = file.getPath()
-                initUpload(absolutePath)
+                initUpload(file.getPath())
             }
 
             override fun onError(index: Int, e: Throwable) {
                 // 当压缩过程出现问题时调用
                 Log.e("", "压缩失败,原图上传")
-                initUpload(absolutePath)
+                initUpload(pic)
             }
         })
-        mBuilder.launch()
+        builder.launch()
     }
 
 
     fun initUpload(path: String) {
-        var obs = UploadManager.getInstance()
-        obs.initClient(
+        UploadManager.getInstance().initClient(
 
             object : BaseUploadCallback() {
                 override fun initSucess() {
@@ -374,8 +370,7 @@ class GroupSettingActivity : BaseActivityNew() {
     }
 
     fun uploadImage(path: String) {
-        var obs = UploadManager.getInstance()
-        obs.uploadFile("image/", path, object : UploadManager.UploadListener {
+        UploadManager.getInstance().uploadFile("image/", path, object : UploadManager.UploadListener {
             override fun progress(progress: Int) {
                 println("-----> $progress")
             }
@@ -386,7 +381,7 @@ class GroupSettingActivity : BaseActivityNew() {
                 hideLoading()
                 runOnUiThread {
                     // UI 操作
-                    upateAvatar(url)
+                    updateAvatar(url)
                 }
 
             }
@@ -397,14 +392,11 @@ class GroupSettingActivity : BaseActivityNew() {
 
             }
 
-            private fun upateAvatar(url: String) {
+            private fun updateAvatar(url: String) {
                 uploadedUrl = url
                 ImageLoader.loadImage(uploadedUrl, binding.ivAvatar)
             }
         })
 
     }
-
-    companion object
-
 }
