@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles the gift/profile response. It builds the info chips, fills the detail rows and fills the
  * gift grid.
  */
-class GiftInfoCallback extends SimpleCallBack {
+class GiftInfoCallback extends SimpleCallBack<String> {
     final PersonalDataFragment fragment;
 
     GiftInfoCallback(final PersonalDataFragment fragment) {
@@ -34,14 +34,12 @@ class GiftInfoCallback extends SimpleCallBack {
      */
     public void onError(final ApiException ex) {
         this.fragment.hideLoading();
-        new StringBuilder().append(ex.getMessage()).append("==");
         if (this.fragment.stateLayout != null) {
             this.fragment.stateLayout.showError();
         }
     }
 
-    public void onSuccess(final Object o) {
-        String ex = (String)o;
+    public void onSuccess(final String response) {
         this.fragment.hideLoading();
         // Nothing is touched once the fragment has left its activity or the activity is finishing.
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
@@ -51,12 +49,11 @@ class GiftInfoCallback extends SimpleCallBack {
 
                 // getInt throws when "code" is missing. The catch below then swallows it, and
                 // nothing is shown.
-                final JSONObject jsonObject = new JSONObject((String)o);
+                final JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getInt("code") == 0) {
                     final Gson gson = new Gson();
-                    this.fragment.giftBean = gson.fromJson(ex, PersonalDataGiftBean.class);
+                    this.fragment.giftBean = gson.fromJson(response, PersonalDataGiftBean.class);
                     final List<PersonalDataGiftBean.DataBean.GiftListBean> giftList = this.fragment.giftBean.getData().getGiftList();
-                    this.fragment.giftBean.getData().getBiaoqian();
                     // The gift list is cleared here and refilled after the views are set, followed
                     // by a single notify.
                     this.fragment.giftListBeans.clear();
@@ -120,10 +117,10 @@ class GiftInfoCallback extends SimpleCallBack {
                     this.fragment.tv_ziliaoOne.setText(this.fragment.giftBean.getData().getAge() + "");
 
                     this.fragment.giftListBeans.addAll(giftList);
-                    this.fragment.baseRVAdapter.notifyDataSetChanged();
+                    this.fragment.giftAdapter.notifyDataSetChanged();
                     // An empty gift list shows the empty state; otherwise the state layout is
                     // hidden.
-                    if (this.fragment.baseRVAdapter.getItemCount() == 0) {
+                    if (this.fragment.giftAdapter.getItemCount() == 0) {
                         if (this.fragment.stateLayout != null) {
                             this.fragment.stateLayout.setVisibility(View.VISIBLE);
                             this.fragment.stateLayout.showEmpty();
@@ -137,8 +134,8 @@ class GiftInfoCallback extends SimpleCallBack {
                     ToastUtils.showToast(jsonObject.getString("msg"));
                 }
             }
-            catch (JSONException ex2) {
-                ex2.printStackTrace();
+            catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }

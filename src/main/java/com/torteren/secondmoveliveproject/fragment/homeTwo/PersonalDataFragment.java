@@ -35,8 +35,6 @@ import com.torteren.secondmoveliveproject.utils.user.UserInfoUtils;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.model.HttpParams;
-import com.tencent.RxRetrofitHttp.request.GetRequest;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,7 +89,7 @@ public class PersonalDataFragment extends BaseFragment {
     ImageFilterView ivCircleCover;
 
     PersonalDataGiftBean giftBean;
-    BaseRecyclerAdapter baseRVAdapter;
+    BaseRecyclerAdapter giftAdapter;
     BaseRecyclerAdapter authAdapter;
     List<PersonalDataGiftBean.DataBean.GiftListBean> giftListBeans = new ArrayList<>();
     List<UserAuth.DataBean> authList = new ArrayList<>();
@@ -125,8 +123,8 @@ public class PersonalDataFragment extends BaseFragment {
      */
     @Override
     public final void initData() {
-        ((GetRequest)EasyHttp.get(BaseNetWorkAllApi.getUserOnLine).accessToken(true).timeStamp(true).params(
-                "ids", userId.toString())).execute(new UserOnlineCallback(this));
+        EasyHttp.get(BaseNetWorkAllApi.getUserOnLine).accessToken(true).timeStamp(true).params(
+                "ids", userId.toString()).execute(new UserOnlineCallback(this));
 
         // A Serializable "data" argument is required. Without arguments, or without this key, the
         // next line throws.
@@ -166,7 +164,7 @@ public class PersonalDataFragment extends BaseFragment {
     public final void initView() {
         // 礼物
         recyc_liwu_view.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        baseRVAdapter = new BaseRecyclerAdapter(getActivity(), giftListBeans) {
+        giftAdapter = new BaseRecyclerAdapter(getActivity(), giftListBeans) {
             @Override
             public void onBind(CommonViewHolder holder, int position) {
                 ImageView iv = holder.getImageView(R.id.iv_giftView);
@@ -182,7 +180,7 @@ public class PersonalDataFragment extends BaseFragment {
                 return R.layout.recy_liwu_item;
             }
         };
-        recyc_liwu_view.setAdapter(baseRVAdapter);
+        recyc_liwu_view.setAdapter(giftAdapter);
         // 验证
         recyclerviewAuth.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         authAdapter = new BaseRecyclerAdapter(getActivity(), authList) {
@@ -215,18 +213,18 @@ public class PersonalDataFragment extends BaseFragment {
             }
         }
 
-        ((PostRequest)EasyHttp.post(BaseNetWorkAllApi.APP_getTgiftQiang).params(params).accessToken(true).timeStamp(true)).execute(new GiftInfoCallback(this));
+        EasyHttp.post(BaseNetWorkAllApi.APP_getTgiftQiang).params(params).accessToken(true).timeStamp(true).execute(new GiftInfoCallback(this));
         // This request spells the key "userId", while the gift request spells it "userid". Keep
         // each spelling as it stands.
-        HttpParams Authparams = new HttpParams();
+        HttpParams authParams = new HttpParams();
         if (sourceType != null) {
             if (sourceType.equals("self")) {
-                Authparams.put("userId", "" + userDataBean.userId);
+                authParams.put("userId", "" + userDataBean.userId);
             } else {
-                Authparams.put("userId", "" + userId);
+                authParams.put("userId", "" + userId);
             }
         }
-        ((PostRequest)EasyHttp.post(BaseNetWorkAllApi.APP_USERAUTHSTATUS).params(Authparams)).execute(new UserAuthCallback(this));
+        EasyHttp.post(BaseNetWorkAllApi.APP_USERAUTHSTATUS).params(authParams).execute(new UserAuthCallback(this));
         // giftBean is set only by GiftInfoCallback after a response with code 0; until then a tap
         // copies nothing.
         tvCopyAccount.setOnClickListener(v -> {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Fills the auth grid. Errors, and responses whose code is not 0, leave the current list
  * untouched. A missing code reads as 0 here because optInt is used.
  */
-class UserAuthCallback extends SimpleCallBack {
+class UserAuthCallback extends SimpleCallBack<String> {
     final PersonalDataFragment fragment;
 
     UserAuthCallback(final PersonalDataFragment fragment) {
@@ -23,11 +23,10 @@ class UserAuthCallback extends SimpleCallBack {
     public void onError(final ApiException ex) {
     }
 
-    public void onSuccess(final Object o) {
-        String s = (String)o;
+    public void onSuccess(final String response) {
         try {
-            if (new JSONObject((String)o).optInt("code") == 0) {
-                final UserAuth userAuth = new Gson().fromJson(s, UserAuth.class);
+            if (new JSONObject(response).optInt("code") == 0) {
+                final UserAuth userAuth = new Gson().fromJson(response, UserAuth.class);
                 // The list is cleared and refilled in place because authAdapter holds this same
                 // instance.
                 this.fragment.authList.clear();

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Records whether the viewed user is online, along with their region. Only the first returned
  * entry is used.
  */
-class UserOnlineCallback extends SimpleCallBack {
+class UserOnlineCallback extends SimpleCallBack<String> {
     final PersonalDataFragment fragment;
 
     UserOnlineCallback(final PersonalDataFragment fragment) {
@@ -28,10 +28,10 @@ class UserOnlineCallback extends SimpleCallBack {
         this.fragment.address = "";
     }
 
-    public void onSuccess(final Object o) {
+    public void onSuccess(final String response) {
         try {
-            if (new JSONObject((String)o).getInt("code") == 0) {
-                final UserOnlineBean userOnlineBean = new Gson().fromJson((String)o, UserOnlineBean.class);
+            if (new JSONObject(response).getInt("code") == 0) {
+                final UserOnlineBean userOnlineBean = new Gson().fromJson(response, UserOnlineBean.class);
                 if (userOnlineBean.getData() != null && userOnlineBean.getData().size() > 0) {
                     // Status 2 means offline, and every other value counts as online.
                     if (userOnlineBean.getData().get(0).getOnlinestatus() == 2) {
