@@ -11,7 +11,7 @@ class ConfirmAddressListener(var activity: EditDataActivity,var popupWindow: Pop
 
     override fun onClick(v: View?) {
         // The popup closes before the checks, so it closes even when nothing is submitted.
-        popupWindow!!.dismiss()
+        popupWindow.dismiss()
         if (activity.cityList!!.size > 0) {
             // A negative city index submits nothing and shows no message.
             if (activity.selectedCityIndex >= 0) {

@@ -11,7 +11,7 @@ class ConfirmWorkListener(var activity: EditDataActivity,var popupWindow: PopupW
 
     override fun onClick(v: View?) {
         // The popup closes first, so it closes even when nothing is submitted.
-        popupWindow!!.dismiss()
+        popupWindow.dismiss()
         if (activity.jobList!!.size > 0) {
             if (activity.selectedJobIndex >= 0) {
                 // editType 8 is set before submitEdit. The field shows the job name, not its

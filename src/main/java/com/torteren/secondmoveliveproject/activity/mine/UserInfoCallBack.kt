@@ -32,9 +32,8 @@ class UserInfoCallBack(var activity: EditDataActivity) : SimpleCallBack<String>(
     override fun onSuccess(response: String?) {
         activity.hideLoading()
         try {
-            val jsStr: String = response.toString()
             //创建一个JSONObject对象
-            val jsonObject = JSONObject(jsStr)
+            val jsonObject = JSONObject(response.toString())
             // A missing or non-integer "code" throws JSONException, which is caught below, and
             // nothing else runs.
             val code = jsonObject.getInt("code")

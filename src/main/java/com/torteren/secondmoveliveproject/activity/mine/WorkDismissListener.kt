@@ -9,6 +9,6 @@ class WorkDismissListener(var activity: EditDataActivity,var popupWindow: PopupW
      * Closes the picker without applying the job that was picked.
      */
     override fun onClick(v: View?) {
-        popupWindow!!.dismiss()
+        popupWindow.dismiss()
     }
 }

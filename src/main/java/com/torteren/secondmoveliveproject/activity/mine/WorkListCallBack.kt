@@ -17,9 +17,8 @@ class WorkListCallBack(var activity: EditDataActivity) :SimpleCallBack<String>()
      */
     override fun onSuccess(response: String?) {
         try {
-            val jsStr: String = response.toString()
             //创建一个JSONObject对象
-            val jsonObject = JSONObject(jsStr)
+            val jsonObject = JSONObject(response.toString())
             val code = jsonObject.getInt("code")
             if (code == 0) {
                 val gson = Gson()
