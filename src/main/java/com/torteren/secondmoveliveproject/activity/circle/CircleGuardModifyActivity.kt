@@ -52,21 +52,21 @@ class CircleGuardModifyActivity : BaseActivityNew() {
         }
         binding.tvSave.setOnClickListener {
             // Prices go out as trimmed text, so an empty field is sent as an empty string.
-            val price1 = binding.etPriceMonth.text.toString().trim()
-            val price2 = binding.etPriceYear.text.toString().trim()
-            val price3 = binding.etPriceForever.text.toString().trim()
+            val monthPrice = binding.etPriceMonth.text.toString().trim()
+            val yearPrice = binding.etPriceYear.text.toString().trim()
+            val foreverPrice = binding.etPriceForever.text.toString().trim()
             // 修改值
             circleBean?.let {
                 it.guardState = guardState
-                it.vipYear = price2
-                it.vipMonth = price1
-                it.vipEternity = price3
+                it.vipYear = yearPrice
+                it.vipMonth = monthPrice
+                it.vipEternity = foreverPrice
             }
 
             vm.modifyGuard(
                 circleBean!!.id.toString(),
                 UserInfoUtils.getUserInfo(this).data.id.toString(),
-                guardState, price1, price2, price3
+                guardState, monthPrice, yearPrice, foreverPrice
             )
         }
 

@@ -44,8 +44,6 @@ class CircleOrderActivity : BaseActivityNew() {
             circle = dataObj as CircleBean
         }
         //网络请求
-        val page = page
-        val pageSize = pageSize
         val userId = UserInfoUtils.getUserInfo(this).data.id.toString()
         val groupId = circle!!.id.toString()
         // The map holds Any so page and pageSize serialize as JSON numbers while ids stay strings,

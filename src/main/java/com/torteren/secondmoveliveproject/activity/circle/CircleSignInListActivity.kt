@@ -26,7 +26,7 @@ class CircleSignInListActivity : BaseActivityNew() {
     private lateinit var binding: CircleSignInBinding
     private lateinit var vm: CircleViewModel2
     private var adapter: CircleSignInAdapter? = null
-    private lateinit var circle2VM: CircleViewModel
+    private lateinit var signInInfoVM: CircleViewModel
     private var circleBean: CircleBean? = null
     private var listFragment: CircleSignInFragment? = null
     private var manageFragment: CircleSignInManageFragment? = null
@@ -44,7 +44,7 @@ class CircleSignInListActivity : BaseActivityNew() {
         initTitleBar(binding.llRoot)
 
         vm = CircleViewModel2()
-        circle2VM = CircleViewModel()
+        signInInfoVM = CircleViewModel()
 
         // Page 1 replaces the list and later pages append to it. Load-more stays on only when a
         // full page comes back: with pageSize 10, a reply of 10 rows allows another page, while 7
@@ -110,7 +110,7 @@ class CircleSignInListActivity : BaseActivityNew() {
         // any other role gets the list page. The pager's offscreen limit equals the fragment
         // count, so every page stays alive. Later replies push the info into fragments that
         // already exist.
-        circle2VM.infoLiveData.observe(this, {
+        signInInfoVM.infoLiveData.observe(this, {
             if (it.code == 0) {
                 val signInInfoBean = it.data as CircleSignInInfoBean
                 if (listFragment != null && manageFragment != null) {
@@ -223,7 +223,7 @@ class CircleSignInListActivity : BaseActivityNew() {
             val params = HashMap<String, Any>()
             params["userId"] = UserInfoUtils.getUserInfo(this).data.id
             params["groupId"] = serializableExtra.id
-            circle2VM.loadSignInInfo(params)
+            signInInfoVM.loadSignInInfo(params)
         }
 
         loadSignInList()

@@ -33,10 +33,10 @@ class CircleDynamicPayDialog(act: Activity, private var request: CircleDynamicRe
     private var moneyEnabled = false
 
     // 是否选中全部解锁
-    private var unlimitT = false
+    private var unlockAll = false
 
     // 是否选中限定图片解锁
-    private var openPayCallBack = false
+    private var limitedUnlock = false
 
 
 
@@ -112,7 +112,7 @@ class CircleDynamicPayDialog(act: Activity, private var request: CircleDynamicRe
                 return@setOnClickListener
             }
             // 判断预览数
-            if (openPayCallBack && (binding.etTotal.text.toString().trim().isBlank() || binding.etTotal.text.toString().trim() == "0")) {
+            if (limitedUnlock && (binding.etTotal.text.toString().trim().isBlank() || binding.etTotal.text.toString().trim() == "0")) {
                 // Only limited unlock needs a count; the text is compared as a string, so only
                 // blank or exactly "0" is rejected here.
                 ToastUtils.showToast("请设置大于0预览数量")
@@ -120,7 +120,7 @@ class CircleDynamicPayDialog(act: Activity, private var request: CircleDynamicRe
             }
 
             // 选中全部解锁时预览数量写0，否则写输入的数量
-            if (unlimitT) {
+            if (unlockAll) {
                 // "0" means full unlock; the restore step below reads "0" back the same way.
                 request.isMoneyimageNum = "0"
             } else {
@@ -152,32 +152,32 @@ class CircleDynamicPayDialog(act: Activity, private var request: CircleDynamicRe
 
         // 监听全部解锁按钮
         binding.llImage.setOnClickListener { v ->
-            unlimitT = !unlimitT
+            unlockAll = !unlockAll
             // Full unlock and limited unlock exclude each other: selecting one clears the other's
             // flag and background.
-            if (!unlimitT) {
+            if (!unlockAll) {
                 binding.llImage.setBackgroundResource(R.drawable.circle_shape_release_pay_bg)
             } else {
                 binding.llImage.setBackgroundResource(R.drawable.circle_shape_release_pay_select_bg)
-                openPayCallBack = false
+                limitedUnlock = false
                 binding.tvTextImage.setBackgroundResource(R.drawable.circle_shape_release_pay_bg)
             }
             // The checkbox mirrors whichever option was just toggled, so deselecting it unchecks
             // content.
-            binding.checkBox.isChecked = unlimitT
+            binding.checkBox.isChecked = unlockAll
         }
 
         // 监听限定图片解锁按钮
         binding.tvTextImage.setOnClickListener { v ->
-            openPayCallBack = !openPayCallBack
-            if (!openPayCallBack) {
+            limitedUnlock = !limitedUnlock
+            if (!limitedUnlock) {
                 binding.tvTextImage.setBackgroundResource(R.drawable.circle_shape_release_pay_bg)
             } else {
                 binding.tvTextImage.setBackgroundResource(R.drawable.circle_shape_release_pay_select_bg)
-                unlimitT = false
+                unlockAll = false
                 binding.llImage.setBackgroundResource(R.drawable.circle_shape_release_pay_bg)
             }
-            binding.checkBox.isChecked = openPayCallBack
+            binding.checkBox.isChecked = limitedUnlock
         }
 
         // 监听输入限定图片解锁数量
@@ -185,12 +185,12 @@ class CircleDynamicPayDialog(act: Activity, private var request: CircleDynamicRe
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Typing a count highlights limited unlock and clears full unlock, but leaves
-                // openPayCallBack as it is, so the checkbox follows its current value.
+                // limitedUnlock as it is, so the checkbox follows its current value.
                 if (!TextUtils.isEmpty(s)) {
                     binding.tvTextImage.setBackgroundResource(R.drawable.circle_shape_release_pay_select_bg)
-                    unlimitT = false
+                    unlockAll = false
                     binding.llImage.setBackgroundResource(R.drawable.circle_shape_release_pay_bg)
-                    binding.checkBox.isChecked = openPayCallBack
+                    binding.checkBox.isChecked = limitedUnlock
                 }
             }
             override fun afterTextChanged(s: Editable?) {}
@@ -215,12 +215,12 @@ class CircleDynamicPayDialog(act: Activity, private var request: CircleDynamicRe
         // A null or empty count leaves both unlock options unselected.
         if (!TextUtils.isEmpty(request.isMoneyimageNum)) {
             if (request.isMoneyimageNum == "0") {
-                unlimitT = true
+                unlockAll = true
                 binding.llImage.setBackgroundResource(R.drawable.circle_shape_release_pay_select_bg)
             } else {
-                openPayCallBack = true
+                limitedUnlock = true
                 binding.tvTextImage.setBackgroundResource(R.drawable.circle_shape_release_pay_select_bg)
-                // openPayCallBack is set first, so the TextWatcher fired by this setText checks
+                // limitedUnlock is set first, so the TextWatcher fired by this setText checks
                 // the checkbox.
                 binding.etTotal.setText(request.isMoneyimageNum ?: "")
             }
