@@ -8,7 +8,6 @@ open class BaseFragment2 : Fragment() {
     open fun initView() {}
     open fun initData() {}
     open fun initListener() {}
-    open fun clearViewCache() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initView()

@@ -21,10 +21,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ArticleFragment : BaseFragment2() {
-    companion object{
-
-    }
-
     private lateinit var articleVM: ArticleVM
     private lateinit var mlist: ArrayList<DynamicBean>
     private lateinit var adapter: ArticleAdapter

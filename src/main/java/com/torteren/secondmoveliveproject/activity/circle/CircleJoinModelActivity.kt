@@ -113,6 +113,4 @@ class CircleJoinModelActivity : BaseActivityNew() {
             binding.tvPay.setTypeface(null, Typeface.BOLD)
         }
     }
-
-    companion object
 }

@@ -282,6 +282,4 @@ class CircleManageActivity : BaseActivityNew() {
         if (bean == null) return
         binding.tvJoinModel.text = if (bean.isMoney == 2) "付费加入" else "免费加入"
     }
-
-    companion object
 }

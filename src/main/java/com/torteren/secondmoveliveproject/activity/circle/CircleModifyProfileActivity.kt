@@ -37,8 +37,6 @@ class CircleModifyProfileActivity : BaseActivityNew() {
     // 1: 圈子头像, 2: 圈子背景
     private var uploadType = -1
 
-    companion object {}
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCircleModifyProfileBinding.inflate(layoutInflater)

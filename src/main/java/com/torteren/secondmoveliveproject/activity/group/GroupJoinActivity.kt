@@ -36,7 +36,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class GroupJoinActivity : BaseActivityNew() {
-    var viewMap: MutableMap<Int, View> = LinkedHashMap()
     private lateinit var binding: ActivityGroupJoinBinding
     private lateinit var userAdapter: UserAdapter
     private lateinit var signAdapter: SignAdapter
@@ -359,7 +358,7 @@ class GroupJoinActivity : BaseActivityNew() {
      * success path in mHandler. A failed result is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun WxPayEvent(event: WxPayEvent) {
+    fun onWxPayEvent(event: WxPayEvent) {
         if (event.isResult) {
             groupInfo?.let { data ->
                 groupVM.loadGroupInfo(data.shortId)
@@ -373,6 +372,4 @@ class GroupJoinActivity : BaseActivityNew() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
-
-    companion object
 }

@@ -71,8 +71,4 @@ class CirclePayModelDialog(act: Activity) {
             dialog.dismiss()
         }
     }
-
-
-    companion object {
-    }
 }

@@ -116,8 +116,6 @@ class JoinedCircleFragment : BaseFragment2() {
         viewModel.loadJoinedCircles(page, pageSize)
     }
 
-    val viewCache: MutableMap<Int, View> = LinkedHashMap()
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleQuitEvent) {
         // Quits of circles the user owns are left to MyCreatedCircleFragment, which reacts only
@@ -133,13 +131,8 @@ class JoinedCircleFragment : BaseFragment2() {
         binding.refreshLayout.autoRefresh()
     }
 
-    override fun clearViewCache() {
-        viewCache.clear()
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
-        clearViewCache()
     }
 }

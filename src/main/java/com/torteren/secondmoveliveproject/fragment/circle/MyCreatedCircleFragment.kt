@@ -127,16 +127,8 @@ class MyCreatedCircleFragment : BaseFragment2() {
         }
     }
 
-    val viewCache: MutableMap<Int, View> = LinkedHashMap()
-
-
-    override fun clearViewCache() {
-        viewCache.clear()
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
-        clearViewCache()
     }
 }

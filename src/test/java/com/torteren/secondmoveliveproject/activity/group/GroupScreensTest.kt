@@ -101,7 +101,7 @@ class GroupScreensTest : AppTest() {
         TUICore.lastRoute = null
         val a = join("6630")
         // WeChat's answer (to this screen's subscriber) reloads the group and refreshes the lists; no membership yet.
-        a.WxPayEvent(WxPayEvent(true))
+        a.onWxPayEvent(WxPayEvent(true))
         await()
         assertEquals("30", (events.single() as CircleRefreshListEvent).id)
         assertEquals(null, TUICore.lastRoute)
