@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Log
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import com.by.im.message.ImDestinyPoolMessage
 import com.cloud.storage.upload.core.UploadManager
 import com.google.gson.Gson
@@ -77,8 +76,7 @@ class ReplyDialog(
                 binding.tvTotal.setText(content.length.toString() + "/200")
             }
         })
-        val avatar = bean.pic
-        ImageLoader.loadAvatar(avatar, binding.ivAvatar)
+        ImageLoader.loadAvatar(bean.pic, binding.ivAvatar)
         binding.tvName.setText(bean.nick)
         binding.tvContent.setText(bean.message)
     }
@@ -94,7 +92,7 @@ class ReplyDialog(
             val i = Intent(activity, VipNewActivity::class.java)
             activity.startActivity(i)
         } else {
-            val i: Intent? = Intent(activity, PersonalDetailsActivity::class.java)
+            val i = Intent(activity, PersonalDetailsActivity::class.java)
                 .putExtra("userid", "" + bean.userid).putExtra("isSelfOrOther", "other")
             activity.startActivity(i)
         }
@@ -104,8 +102,8 @@ class ReplyDialog(
         if (!LoginUtils.isLogin()) {
             return
         }
-        val string = binding.etContent.getText().toString()
-        if (TextUtils.isEmpty(string)) {
+        val content = binding.etContent.getText().toString()
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.showToast("请填写回复内容")
             return
         }
@@ -147,7 +145,6 @@ class ReplyDialog(
             // The loading shown here is hidden on every failure path below and after a successful
             // send.
             activity.showLoading("回复...")
-            UploadManager.getInstance()
             UploadManager.getInstance().initClient(object : BaseUploadCallback() {
                 override fun initSucess() {
                     super.initSucess()
@@ -191,7 +188,7 @@ class ReplyDialog(
     private fun pickImage() {
         // The storage permission is requested only when the camera permission call returns true.
         if (activity.requestCameraPermission() && activity.requestStoragePermission()) {
-            PictureSelector.create(activity as AppCompatActivity).openGallery(SelectMimeType.ofImage()).setImageEngine(MediaSelectConfig.imageEngine).setMaxSelectNum(1)
+            PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setImageEngine(MediaSelectConfig.imageEngine).setMaxSelectNum(1)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         // Only the first selected item is used.
