@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torteren.secondmoveliveproject.R
@@ -240,8 +242,8 @@ class GroupSettingActivity : BaseActivityNew() {
             }.dialog.show()
         }
         binding.ivAvatar.setOnClickListener {
-            com.luck.picture.lib.basic.PictureSelector.create(this@GroupSettingActivity)
-                .openGallery(1)
+            PictureSelector.create(this@GroupSettingActivity)
+                .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(MediaSelectConfig.imageEngine)
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
